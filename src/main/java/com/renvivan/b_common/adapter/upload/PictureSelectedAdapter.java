@@ -1,0 +1,112 @@
+package com.renvivan.b_common.adapter.upload;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renvivan.b_common.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter over LocalMedia items. It keeps its own copy of the list and sets nothing on the row
+ * views when binding.
+ */
+public class PictureSelectedAdapter extends RecyclerView.Adapter<PictureSelectedAdapter.ClassifyHolder> {
+    private Context mContext;
+
+    private List<LocalMedia> videData = new ArrayList<>();
+    private LocalMedia videoBean;
+    private DeleteInterface deleteInterface;
+
+    public PictureSelectedAdapter(Context context) {
+        this.mContext = context;
+    }
+
+    /**
+     * Replaces the contents. A null list is ignored.
+     */
+    public void setData(List<LocalMedia> list) {
+        if (list != null) {
+            videData.clear();
+            videData.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Appends to the current items. A null list is ignored, and an empty one still refreshes the
+     * whole list.
+     */
+    public void addData(List<LocalMedia> list) {
+        if (list != null) {
+            videData.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void clearData() {
+        videData.clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ClassifyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        return new ClassifyHolder(LayoutInflater.from(mContext).inflate(R.layout.item_picture_list, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final ClassifyHolder holder, int position) {
+        if (videData.size() > 0) {
+            videoBean = videData.get(position);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return videData.size();
+    }
+
+
+    class ClassifyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+
+        ClassifyHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+
+        /**
+         * No view id is matched here, so every click falls through to default.
+         */
+        @Override
+        public void onClick(View view) {
+            switch (view.getId()) {
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Replaces any earlier listener. Passing null clears it.
+     */
+    public void setOnItemClickListener(DeleteInterface deleteInterface) {
+        this.deleteInterface = deleteInterface;
+    }
+
+
+    public interface DeleteInterface {
+        void deleteGroup(String cover);
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.renvivan.b_common.camera;
+
+public interface ResultListener {
+    void callback();
+}

@@ -1,0 +1,32 @@
+package com.renvivan.b_common.contract;
+
+import com.renvivan.b_common.base.contract.BasePresenter;
+import com.renvivan.b_common.base.contract.BaseView;
+import com.renvivan.b_common.entity.comm.CommentsList;
+
+import java.util.Map;
+
+public interface CommentsContract {
+    interface View extends BaseView<Presenter> {
+        void onCommentsList(CommentsList commentsList);
+
+        void onNoNetWork();
+
+        void oCommNoMore();
+
+        void oCommFailure();
+
+        void onComments(Object object);
+
+        void onOssList(String ossStsResource);
+    }
+
+    interface Presenter extends BasePresenter {
+        void getCommentsList(int type);
+
+        void setComments(Map<String, Object> map);
+
+        void getOssList(int type, int resIndex, String resType);
+    }
+
+}

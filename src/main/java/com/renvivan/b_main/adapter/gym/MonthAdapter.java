@@ -1,0 +1,103 @@
+package com.renvivan.b_main.adapter.gym;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renvivan.b_main.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one text row per month string; a tap colours that row and passes its string to the
+ * listener.
+ */
+public class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private LayoutInflater mInflater;
+    private Context mContext;
+    List<String> mData;
+
+    public MonthAdapter(Context context) {
+        mInflater = LayoutInflater.from(context);
+        mData = new ArrayList<>();
+        mContext = context;
+    }
+
+    /**
+     * 替换全部数据
+     */
+    public void setData(List<String> data) {
+        // A null list keeps the current rows; an empty list clears them all.
+        if (data != null) {
+            mData.clear();
+            mData.addAll(data);
+            notifyDataSetChanged();
+        }
+    }
+
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = mInflater.inflate(R.layout.item_ranking_month, parent, false);
+        return new MonthViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Binding only sets the text, so a background set by a tap stays on the view when it is
+        // reused for another month.
+        MonthViewHolder myViewHolder = (MonthViewHolder) holder;
+        //设置内容
+        myViewHolder.month_count.setText(mData.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    public class MonthViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.month_count)
+        TextView month_count;
+
+        public MonthViewHolder(View itemView) {
+            super(itemView);
+            //绑定控件
+            ButterKnife.bind(this, itemView);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The tapped view is coloured before the listener runs; other rows'
+                    // backgrounds are not changed here.
+                    month_count.setBackgroundColor(mContext.getResources().getColor(R.color.month));
+                    // The position is read at tap time. A listener must be set before any tap.
+                    mOnItemClickListener.onItemClick(mData.get(getPosition()));
+                }
+            });
+        }
+    }
+
+    //创建一个回调接口
+    public interface OnItemClickListener {
+        void onItemClick(String month);
+    }
+
+    //设置监听
+    private OnItemClickListener mOnItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.mOnItemClickListener = listener;
+    }
+
+
+}

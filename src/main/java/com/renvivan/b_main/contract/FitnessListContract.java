@@ -1,0 +1,55 @@
+package com.renvivan.b_main.contract;
+
+import com.renvivan.b_common.base.contract.BasePresenter;
+import com.renvivan.b_common.base.contract.BaseView;
+import com.renvivan.b_common.entity.comm.CommentsList;
+import com.renvivan.b_main.entity.FitnessList;
+
+import java.util.Map;
+
+/**
+ * This contract has every FitnessContract method with the same signature, so one class can
+ * implement both views with one set of methods. The two interfaces are still unrelated types.
+ */
+public interface FitnessListContract {
+
+    interface View extends BaseView<Presenter> {
+
+        void onFitnessVBack(FitnessList list);
+
+        void onLikeVBack(Object object);
+
+        void onShareVBack(Object object);
+
+        void onFitnessVFailure();
+
+        void onFitnessVNoMore();
+
+        void onNoNetWork();
+
+        void onOssList(String path);
+
+        /**
+         * The payload is an untyped Object, so implementations must check its type before use.
+         */
+        void onComments(Object object);
+
+        void onCommentsList(CommentsList list);
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void getFitnessVList(int page, int position, String type);
+
+        void getLikeVList(int position, int type);
+
+        void getShareVList(int position, int type);
+
+        void getOssList(int all, int type, String fileType);
+
+        void getCommentsList(int objectId);
+
+        void setComments(Map<String, Object> map);
+
+    }
+}

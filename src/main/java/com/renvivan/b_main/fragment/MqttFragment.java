@@ -1,0 +1,165 @@
+package com.renvivan.b_main.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.renvivan.b_common.base.fragment.BaseFragment;
+import com.renvivan.b_common.db.manager.ChatDataManager;
+import com.renvivan.b_common.db.manager.MessageDataManager;
+import com.renvivan.b_common.db.shared.UserShared;
+import com.renvivan.b_common.entity.chat.MqttEntity;
+import com.renvivan.b_common.entity.chat.MqttMessageEntity;
+import com.renvivan.b_common.loadmore.HeaderAndFooterRecyclerViewAdapter;
+import com.renvivan.b_common.mqtt.MqttListener;
+import com.renvivan.b_common.service.mqtt.MqttService;
+import com.renvivan.b_common.utils.Log;
+import com.renvivan.b_common.utils.time.TimeFormatUtils;
+import com.renvivan.b_common.view.slide.SlideRecyclerView;
+import com.renvivan.b_main.R;
+import com.renvivan.b_main.R2;
+import com.renvivan.b_main.activity.message.AddFriendActivity;
+import com.renvivan.b_main.activity.message.AddressBookActivity;
+import com.renvivan.b_main.adapter.MqttAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MqttFragment extends BaseFragment implements View.OnClickListener,MqttListener {
+    @BindView(R2.id.recycler_view)
+    SlideRecyclerView mRecyclerView;
+    MqttAdapter mqttAdapter;
+    LinearLayoutManager linearLayoutManager;
+    Map map;
+    List<MqttEntity> data = new ArrayList<>();
+    private Gson gson = new Gson();
+    String muserId = "";
+    String mineId = UserShared.getInstance().getUserId();
+    String together;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_mqtt;
+    }
+
+    @Override
+    public void initData() {
+        setData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        map = new HashMap();
+        setData();
+    }
+
+    @Override
+    public void initViews() {
+        MqttService.addMqttListener(this);
+        mqttAdapter = new MqttAdapter(getActivity());
+        linearLayoutManager = new LinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        HeaderAndFooterRecyclerViewAdapter mHeaderAdap = new HeaderAndFooterRecyclerViewAdapter(mqttAdapter);
+        mRecyclerView.setAdapter(mHeaderAdap);
+        mqttAdapter.setOnDeleteClickLister(position -> {
+            mqttAdapter.clickDelete(position);
+            mRecyclerView.closeMenu();
+        });
+        mqttAdapter.setOnItemClickListener((Username, userId, usericon, position) -> {
+            mSharePreferenceUtil.setInt("MESSAGEUNREAD", position);
+            muserId = userId;
+            ARouter.getInstance().build("/chat/activity").withString("userName", Username).withString("userId", userId)
+                    .withString("userIcon", usericon).navigation();
+        });
+    }
+
+    @Override
+    @OnClick({R2.id.address_book, R2.id.message_add, R2.id.mqtt_search})
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.address_book) {
+            AddressBookActivity.startAddressBookActivity(getActivity());
+        } else if (id == R.id.message_add) {
+            AddFriendActivity.startAddFriendActivity(getActivity());
+        } else if (id == R.id.mqtt_search) {
+            AddFriendActivity.startAddFriendActivity(getActivity());
+        }
+    }
+
+    private void setData() {
+        data.clear();
+        data.addAll(ChatDataManager.getInstance(getActivity()).getAllChat(""));
+        TimeFormatUtils.sortTime(data);
+        mqttAdapter.setData(data);
+    }
+
+    @Override
+    public void onReceive(String topic, String message) {
+        Log.e("fragment的消息");
+        MqttMessageEntity mqttMessageEntity = gson.fromJson(message, MqttMessageEntity.class);
+        if (mqttMessageEntity == null || "fit".equals(mqttMessageEntity.getType())) {
+            return;
+        }
+        String senderId = mqttMessageEntity.getUserId();
+        if (senderId == null || senderId.length() < 3) {
+            return;
+        }
+        if (muserId.equals(mSharePreferenceUtil.getString("MESSAGESTATUS")) && !mSharePreferenceUtil.getString("MESSAGESTATUS").equals("")) {
+            return;
+        } else {
+            saveDb(mqttMessageEntity);
+        }
+    }
+
+    private void saveDb(MqttMessageEntity mqttMessageEntity) {
+        together = mqttMessageEntity.getUserId().substring(mqttMessageEntity.getUserId().length() - 3, mqttMessageEntity.getUserId().length())
+                + mineId.substring(mineId.length() - 3, mineId.length());
+        mqttMessageEntity.setTogetherId(together);
+        ChatDataManager.getInstance(getActivity()).deleteMedia(mqttMessageEntity.getTogetherId());
+        MqttEntity mqttEntity = new MqttEntity();
+        mqttEntity.setChatId(Long.valueOf(mqttMessageEntity.getTogetherId()));
+        mqttEntity.setUserId(mqttMessageEntity.getUserId());
+        mqttEntity.setMineId(mineId);
+        mqttEntity.setUsername(mqttMessageEntity.getUsername());
+        mqttEntity.setUserIcon(mqttMessageEntity.getUserIcon());
+        mqttEntity.setMessage(mqttMessageEntity.getMessage());
+        mqttEntity.setTime(String.valueOf(System.currentTimeMillis()));
+        if (map.get(mqttMessageEntity.getUserId()) == null) {
+            map.put(mqttMessageEntity.getUserId(), 1);
+        } else {
+            map.put(mqttMessageEntity.getUserId(), (Integer) map.get(mqttMessageEntity.getUserId()) + 1);
+        }
+        mqttEntity.setCount((Integer) map.get(mqttMessageEntity.getUserId()));
+        ChatDataManager.getInstance(getActivity()).addChat(mqttEntity);
+        MessageDataManager.getInstance(getActivity()).addMessage(mqttMessageEntity);
+        setData();
+    }
+
+    @Override
+    public void onConnected() {
+
+    }
+
+    @Override
+    public void onSendSucc() {
+
+    }
+
+    @Override
+    public void onFail() {
+
+    }
+
+    @Override
+    public void onLost() {
+
+    }
+
+}

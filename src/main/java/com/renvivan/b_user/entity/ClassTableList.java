@@ -1,0 +1,19 @@
+package com.renvivan.b_user.entity;
+
+import java.util.List;
+
+/**
+ * Wrapper around the class-table entries; getList returns null until setList is called.
+ */
+public class ClassTableList {
+
+    private List<ClassTableEntity> list;
+
+    public List<ClassTableEntity> getList() {
+        return list;
+    }
+
+    public void setList(List<ClassTableEntity> list) {
+        this.list = list;
+    }
+}
