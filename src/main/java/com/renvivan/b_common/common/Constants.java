@@ -15,7 +15,7 @@ public class Constants {
     public static final int HTTP_RESULT_WX_SUCCESS = 17320;
 
     private static final String PROTOCOL = "http";
-    private static String SERVER = "203.0.113.10";
+    private static String SERVER = System.getProperty("xiaomai.server", "203.0.113.10");
     private static String ACCOUNT_SERVER = "account.service.example";
     private static String UI_SERVER = "ui.service.example";
 

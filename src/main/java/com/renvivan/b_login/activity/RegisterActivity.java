@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 getPresenter().getOss();
             } else {
                 fullScreenDialog.show();
-                Map<String, String> register_map = new HashMap<String, String>();
+                Map<String, Object> register_map = new HashMap<String, Object>();
                 register_map.put("phone", mobile.getText() + "".toString().trim());
                 register_map.put("username", nameText.getText() + "".toString().trim());
                 register_map.put("password", passwordText.getText() + "".toString().trim());
@@ -265,7 +265,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         public void onSuccess(String url) {
             fullScreenDialog.dismiss();
             Log.e("头像成功");
-            Map<String, String> register_map = new HashMap<String, String>();
+            Map<String, Object> register_map = new HashMap<String, Object>();
             register_map.put("phone", mobile.getText() + "".toString().trim());
             register_map.put("username", nameText.getText() + "".toString().trim());
             register_map.put("password", passwordText.getText() + "".toString().trim());

@@ -50,7 +50,7 @@ public class UserRequestManager {
         userService.getUser(user)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<UserEntity>>(networkCallback, new TypeToken<BaseResponse<UserEntity>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<UserEntity>>() {
                 }));
     }
 
@@ -61,7 +61,7 @@ public class UserRequestManager {
         userService.getGlory(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<GloryList>>(networkCallback, new TypeToken<BaseResponse<GloryList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<GloryList>>() {
                 }));
 
     }
@@ -70,7 +70,7 @@ public class UserRequestManager {
         userService.setNote(toUserId, name)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<UserNoteEntity>>(networkCallback, new TypeToken<BaseResponse<UserNoteEntity>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<UserNoteEntity>>() {
                 }));
     }
 
@@ -81,7 +81,7 @@ public class UserRequestManager {
         userService.setAddressBook(toUserId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<Object>>(networkCallback, new TypeToken<BaseResponse<Object>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<Object>>() {
                 }));
     }
 
@@ -92,7 +92,7 @@ public class UserRequestManager {
         userService.passAddressBook(statue)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<Object>>(networkCallback, new TypeToken<BaseResponse<Object>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<Object>>() {
                 }));
     }
 }

@@ -50,7 +50,7 @@ public class GymRequestManager {
         gymService.getMemberList(teamId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<GymMemberList>>(networkCallback, new TypeToken<BaseResponse<GymMemberList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<GymMemberList>>() {
                 }));
     }
 
@@ -62,7 +62,7 @@ public class GymRequestManager {
         gymService.getClassTable(teamId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<ClassTableList>>(networkCallback, new TypeToken<BaseResponse<ClassTableList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<ClassTableList>>() {
                 }));
     }
 
@@ -70,7 +70,7 @@ public class GymRequestManager {
         gymService.orderClass(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<OrderClassEntity>>(networkCallback, new TypeToken<BaseResponse<OrderClassEntity>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<OrderClassEntity>>() {
                 }));
     }
 
@@ -78,7 +78,7 @@ public class GymRequestManager {
         gymService.getCoachList(teamId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<CoachList>>(networkCallback, new TypeToken<BaseResponse<CoachList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<CoachList>>() {
                 }));
     }
 
@@ -89,7 +89,7 @@ public class GymRequestManager {
         gymService.getRanking(range)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<RankingList>>(networkCallback, new TypeToken<BaseResponse<RankingList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<RankingList>>() {
                 }));
     }
 
@@ -100,7 +100,7 @@ public class GymRequestManager {
         gymService.setRecord(type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<RecordEntity>>(networkCallback, new TypeToken<BaseResponse<RecordEntity>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<RecordEntity>>() {
                 }));
     }
 

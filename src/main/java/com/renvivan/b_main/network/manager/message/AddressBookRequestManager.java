@@ -41,7 +41,7 @@ public class AddressBookRequestManager {
         addressBookService.setAddressBook(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<AddressBookList>>(networkCallback, new TypeToken<BaseResponse<AddressBookList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<AddressBookList>>() {
                 }));
     }
 
@@ -53,7 +53,7 @@ public class AddressBookRequestManager {
         addressBookService.setNewFriend(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<AddressBookList>>(networkCallback, new TypeToken<BaseResponse<AddressBookList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<AddressBookList>>() {
                 }));
     }
 

@@ -55,7 +55,7 @@ public class MineRequestManager {
         mineService.getOrderClass(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<OrderClassList>>(networkCallback, new TypeToken<BaseResponse<OrderClassList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<OrderClassList>>() {
                 }));
     }
 
@@ -63,7 +63,7 @@ public class MineRequestManager {
         mineService.orderClass()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<OrderClassEntity>>(networkCallback, new TypeToken<BaseResponse<OrderClassEntity>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<OrderClassEntity>>() {
                 }));
     }
 
@@ -71,7 +71,7 @@ public class MineRequestManager {
         mineService.getGlory(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<GloryList>>(networkCallback, new TypeToken<BaseResponse<GloryList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<GloryList>>() {
                 }));
     }
 
@@ -79,7 +79,7 @@ public class MineRequestManager {
         mineService.getFootPoint(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<FootPointList>>(networkCallback, new TypeToken<BaseResponse<FootPointList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<FootPointList>>() {
                 }));
     }
 
@@ -91,7 +91,7 @@ public class MineRequestManager {
         mineService.getUpdate(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<UserEntity>>(networkCallback, new TypeToken<BaseResponse<UserEntity>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<UserEntity>>() {
                 }));
     }
 
@@ -103,7 +103,7 @@ public class MineRequestManager {
         mineService.getOss(teamId, userId, path)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<Object>>(networkCallback, new TypeToken<BaseResponse<Object>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<Object>>() {
                 }));
     }
 
@@ -115,7 +115,7 @@ public class MineRequestManager {
         mineService.getMemberByCoach("教练")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<CoachList>>(networkCallback, new TypeToken<BaseResponse<CoachList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<CoachList>>() {
                 }));
     }
 
@@ -126,7 +126,7 @@ public class MineRequestManager {
         mineService.getClassReccord(time)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<ClassRecordList>>(networkCallback, new TypeToken<BaseResponse<ClassRecordList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<ClassRecordList>>() {
                 }));
     }
 
@@ -134,7 +134,7 @@ public class MineRequestManager {
         mineService.getAction(type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<ActionList>>(networkCallback, new TypeToken<BaseResponse<ActionList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<ActionList>>() {
                 }));
     }
 
@@ -145,7 +145,7 @@ public class MineRequestManager {
         mineService.setClassReccord(maps)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<Object>>(networkCallback, new TypeToken<BaseResponse<Object>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<Object>>() {
                 }));
     }
 
@@ -157,7 +157,7 @@ public class MineRequestManager {
         mineService.getClassTable(teamId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<ClassTableList>>(networkCallback, new TypeToken<BaseResponse<ClassTableList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<ClassTableList>>() {
                 }));
     }
 

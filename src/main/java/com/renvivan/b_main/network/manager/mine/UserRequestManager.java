@@ -42,7 +42,7 @@ public class UserRequestManager {
         userService.getUser(phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<UserEntity>>(networkCallback, new TypeToken<BaseResponse<UserEntity>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<UserEntity>>() {
                 }));
     }
 
@@ -54,7 +54,7 @@ public class UserRequestManager {
         userService.getGlory(phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<GloryList>>(networkCallback, new TypeToken<BaseResponse<GloryList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<GloryList>>() {
                 }));
     }
 
@@ -66,7 +66,7 @@ public class UserRequestManager {
         userService.setAddressBook(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new BaseSubscriber<BaseResponse<AddressBookList>>(networkCallback, new TypeToken<BaseResponse<AddressBookList>>() {
+                .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<AddressBookList>>() {
                 }));
     }
 

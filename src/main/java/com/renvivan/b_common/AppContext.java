@@ -1,0 +1,33 @@
+package com.renvivan.b_common;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.renvivan.b_common.utils.UIUtils;
+
+/**
+ * The Application: sets up routing and image loading, and starts what nothing else starts.
+ */
+public class AppContext extends Application {
+
+    private static AppContext instance;
+
+    public static AppContext getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ARouter.init(this);
+        Fresco.initialize(this);
+        UIUtils.init(this);
+    }
+}
