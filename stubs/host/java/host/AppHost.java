@@ -1,26 +1,33 @@
 /*
  * The Robolectric host's side of the start: Robolectric has created the Application of the
  * manifest; this starts the manifest's launcher activity and runs the main looper, starting each
- * activity that the app asks for, as the device would, and hands back the one in front.
+ * activity and service that the app asks for, as the device would, and hands back the activity
+ * in front.
  */
 package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public final class AppHost {
     private static final Deque<Activity> stack = new ArrayDeque<>();
+    private static final Map<String, Service> services = new HashMap<>();
+    private static Application application;
 
     private AppHost() {
     }
@@ -28,22 +35,35 @@ public final class AppHost {
     /** Starts the launcher activity and runs the app for the given time (ms of the main looper). */
     public static Activity start(long millis) {
         Application app = RuntimeEnvironment.getApplication();
-        stack.clear();
+        run(0);
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return run(millis);
     }
 
     /** Runs the main looper for the given time, starting the activities asked for on the way. */
     public static Activity run(long millis) {
+        return runUntil(() -> false, millis);
+    }
+
+    /** Runs the app as run() does, until done holds or the given time has passed. */
+    public static Activity runUntil(BooleanSupplier done, long millis) {
         Application app = RuntimeEnvironment.getApplication();
-        for (long passed = 0; passed < millis; passed += 50) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        if (app != application) {  // a new test: a new app
+            application = app;
+            stack.clear();
+            services.clear();
+        }
+        for (long passed = 0; passed < millis && !done.getAsBoolean(); passed += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
-                Thread.sleep(5);  // lets the app's worker threads (network, broker) answer
+                Thread.sleep(20);  // lets the app's worker threads (network, broker) answer
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
             Intent next;
+            while ((next = shadowOf(app).getNextStartedService()) != null) {
+                startService(next);
+            }
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 launch(next);
             }
@@ -58,6 +78,32 @@ public final class AppHost {
             stack.pop();
         }
         return stack.peek();
+    }
+
+    /** The running service of the given class, created on its first start; null if never started. */
+    public static <T extends Service> T service(Class<T> type) {
+        return type.cast(services.get(type.getName()));
+    }
+
+    private static void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        Service service = services.get(name);
+        try {
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
+                services.put(name, service);
+            }
+            service.onStartCommand(intent, 0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts an activity as the app's own startActivity would, and runs the app for the given time. */
+    public static Activity launch(Intent intent, long millis) {
+        run(0);
+        launch(intent);
+        return run(millis);
     }
 
     private static void launch(Intent intent) {

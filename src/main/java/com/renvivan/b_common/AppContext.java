@@ -2,9 +2,12 @@ package com.renvivan.b_common;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.renvivan.b_common.db.shared.UserShared;
+import com.renvivan.b_common.service.mqtt.MqttService;
 import com.renvivan.b_common.utils.UIUtils;
 
 /**
@@ -29,5 +32,8 @@ public class AppContext extends Application {
         ARouter.init(this);
         Fresco.initialize(this);
         UIUtils.init(this);
+        if (UserShared.getInstance().isLogin()) {
+            startService(new Intent(this, MqttService.class));
+        }
     }
 }

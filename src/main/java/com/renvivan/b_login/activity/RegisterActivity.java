@@ -22,6 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.renvivan.b_common.activity.PortraitEditorActivity;
 import com.renvivan.b_common.base.activity.BaseActivity;
 import com.renvivan.b_common.db.shared.UserShared;
+import com.renvivan.b_common.service.mqtt.MqttService;
 import com.renvivan.b_common.entity.user.UserEntity;
 import com.renvivan.b_common.utils.Log;
 import com.renvivan.b_common.utils.ToastUtil;
@@ -161,6 +162,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRegisterBack(UserEntity data) {
         UserShared.getInstance().saveUserData(data);
+        startService(new Intent(this, MqttService.class));
         ARouter.getInstance().build("/main/activity").navigation();
         new Handler().postDelayed(() -> finish(), 1000L);
     }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.renvivan.b_common.base.activity.BaseActivity;
 import com.renvivan.b_common.db.shared.UserShared;
+import com.renvivan.b_common.service.mqtt.MqttService;
 import com.renvivan.b_common.entity.user.UserEntity;
 import com.renvivan.b_common.utils.Log;
 import com.renvivan.b_common.utils.ToastUtil;
@@ -129,6 +130,7 @@ public class VerifyLoginActivity extends BaseActivity implements LoginContract.V
     @Override
     public void onLoginBack(UserEntity userEntity) {
         UserShared.getInstance().saveUserData(userEntity);
+        startService(new Intent(this, MqttService.class));
         ARouter.getInstance().build("/main/activity").navigation();
         new Handler().postDelayed(new Runnable(){
             public void run() {
