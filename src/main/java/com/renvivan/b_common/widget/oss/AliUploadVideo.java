@@ -37,7 +37,7 @@ public class AliUploadVideo {
     private static String SecurityToken = "";
 
     // Bucket所在Endpoint
-    private String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+    private String endpoint = System.getProperty("xiaomai.server") == null ? "https://oss-cn-beijing.aliyuncs.com" : "http://" + System.getProperty("xiaomai.server");
     private String bucketName = "";
     private OSSAsyncTask task;
 
