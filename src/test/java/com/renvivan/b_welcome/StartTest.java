@@ -1,5 +1,6 @@
 package com.renvivan.b_welcome;
 
+import com.renvivan.b_common.db.shared.UserShared;
 import com.renvivan.b_login.login.views.LoginActivity;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ public class StartTest {
     /** Logged out, the launcher's welcome screen routes through ARouter to /login/activity. */
     @Test
     public void loggedOutStartEndsOnLogin() {
+        UserShared.getInstance().logout();  // singletons outlive a test in this JVM
         assertEquals(LoginActivity.class, AppHost.start(3000).getClass());
     }
 }

@@ -63,7 +63,7 @@ public class MqttService extends Service implements MqttCallbackExtended {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (client == null || !client.isConnected()) {
+        if (client == null) {  // once connected, the client reconnects by itself
             connect();
         }
         return START_STICKY;
