@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.renvivan.b_common.db.shared.UserShared;
+import com.renvivan.b_common.service.location.LocationService;
 import com.renvivan.b_common.service.mqtt.MqttService;
 import com.renvivan.b_common.utils.UIUtils;
 
@@ -34,6 +35,7 @@ public class AppContext extends Application {
         UIUtils.init(this);
         if (UserShared.getInstance().isLogin()) {
             startService(new Intent(this, MqttService.class));
+            startService(new Intent(this, LocationService.class));
         }
     }
 }

@@ -245,8 +245,8 @@ public class GymFragment extends BaseFragment implements View.OnClickListener, G
     private boolean onArrive = false;//进入区域后的临时状态
 
     /**
-     * The flag set here is not cleared by onLeave, so later list refreshes at status 0 or 2 can
-     * request another record.
+     * The flag set here lasts until onLeave, so a list refresh at status 0 or 2 while in the area
+     * requests another record.
      */
     @Override
     public void onArrive() {
@@ -263,6 +263,7 @@ public class GymFragment extends BaseFragment implements View.OnClickListener, G
     @Override
     public void onLeave() {
         //用户退校打卡
+        onArrive=false;
         if(mSharePreferenceUtil.getInt("FITSTATUS")==1){//进校打卡后，未退校只能退校一次
             getPresenter().setRecord();//退校打卡后
         }

@@ -142,11 +142,13 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
         monthAdapter.setData(mData);
         month_select.setText(String.valueOf(month));
         select_recycler.scrollToPosition(month);
-        // The lambda parameter shadows the month field. Picking a month hides the list and shows
-        // the picked text in month_select.
+        // The lambda parameter shadows the month field. Picking a month hides the list, shows
+        // the picked text in month_select and loads that month's ranking.
         monthAdapter.setOnItemClickListener(month -> {
             select_recycler.setVisibility(View.GONE);
+            isClick = true;
             month_select.setText(month);
+            getPresenter().getRanking(month);
         });
     }
 
@@ -242,15 +244,17 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * On ACTION_DOWN, the month list is hidden when EditHelper.isShouldUpView returns true. The
-     * event still goes to super, so the tap is delivered as well.
+     * On ACTION_DOWN, the month list is hidden when the touch is outside it and outside
+     * month_select (whose own tap toggles it). The event still goes to super, so the tap is
+     * delivered as well.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (EditHelper.INSTANCE.isShouldUpView(select_recycler, event)) {
+            if (EditHelper.INSTANCE.isShouldUpView(select_recycler, event) && EditHelper.INSTANCE.isShouldUpView(month_select, event)) {
                 select_recycler.setVisibility(View.GONE);
+                isClick = true;
             }
         }
         return super.dispatchTouchEvent(event);
