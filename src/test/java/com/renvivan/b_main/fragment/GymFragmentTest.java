@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonParser;
 
@@ -32,8 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import host.AppHost;
@@ -42,6 +43,7 @@ import testutil.GymTab;
 import testutil.OtherClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.GymTab.text;
@@ -50,7 +52,7 @@ import static testutil.GymTab.text;
 public class GymFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> heard = new ArrayList<>();
+    private final List<String> heard = new CopyOnWriteArrayList<>();
     private UserEntity me;
     private MqttClient board;
     private GymFragment gym;
@@ -117,19 +119,24 @@ public class GymFragmentTest {
         return gym.getView().findViewById(R.id.recyclerView);
     }
 
-    /** The user page the app asks for on a tap on the grid's row of the given name (the newest rows are last). */
-    private Intent tapMember(String name) {
+    /** The grid's row of the given name (the newest rows are last), or null. */
+    private View row(String name) {
         grid().scrollToPosition(grid().getAdapter().getItemCount() - 1);
         AppHost.run(100);
         for (int i = 0; i < grid().getChildCount(); i++) {
             if (name.equals(text(grid().getChildAt(i).findViewById(R.id.member_name)))) {
-                grid().getChildAt(i).performClick();
-                Activity page = AppHost.runUntil(() -> AppHost.front() != null, 10000);
-                page.finish();
-                return page.getIntent();
+                return grid().getChildAt(i);
             }
         }
-        throw new AssertionError("no row for " + name);
+        return null;
+    }
+
+    /** The user page the app asks for on a tap on the row of the given name. */
+    private Intent tapMember(String name) {
+        row(name).performClick();
+        Activity page = AppHost.runUntil(() -> AppHost.front() != null, 10000);
+        page.finish();
+        return page.getIntent();
     }
 
     /** Job 1: the board, and a tap on a member opens his user page as not yet a contact (2), then as a contact (1). */
@@ -164,7 +171,7 @@ public class GymFragmentTest {
         gym = GymTab.open();
         moveTo(39.9087, 116.3975);
         AppHost.runUntil(() -> !heard.isEmpty(), 10000);
-        assertEquals("fit", new JsonParser().parse(heard.get(0)).getAsJsonObject().get("type").getAsString());
+        assertEquals("fit", JsonParser.parseString(heard.get(0)).getAsJsonObject().get("type").getAsString());
         AppHost.runUntil(() -> text(gym.time_view).endsWith("--00:00") && !text(gym.time_view).startsWith("00:00--"), 10000);
         assertEquals(1, fitStatus());
 
@@ -182,6 +189,15 @@ public class GymFragmentTest {
         assertTrue(text(gym.time_view).matches("\\d\\d:\\d\\d--\\d\\d:\\d\\d") && !text(gym.time_view).endsWith("--00:00"));
     }
 
+    /** Job 2: a member already in the gym's area when he opens the tab is checked in. */
+    @Test
+    public void openingTabInTheGymChecksIn() {
+        moveTo(39.9087, 116.3975);
+        gym = GymTab.open();
+        AppHost.runUntil(() -> fitStatus() == 1, 10000);
+        assertEquals(1, fitStatus());
+    }
+
     /** Job 2: another member's check-in reaches this board through his "fit" message. */
     @Test
     public void otherMembersFitReloadsBoard() throws Exception {
@@ -192,7 +208,7 @@ public class GymFragmentTest {
         board.publish(Constants.GYM_TOPIC, new MqttMessage("{\"message\":\"\",\"type\":\"fit\"}".getBytes(StandardCharsets.UTF_8)));
         AppHost.runUntil(() -> grid().getAdapter().getItemCount() > before, 10000);
         assertEquals(String.valueOf(before + 1), text(gym.now_view));
-        tapMember(other.username);
+        assertNotNull(row(other.username));
     }
 
     /** Job 2: with location off, the gym tab opens the location settings. */
