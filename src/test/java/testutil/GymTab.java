@@ -10,7 +10,6 @@ import com.renvivan.b_main.R;
 import com.renvivan.b_main.fragment.GymFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -40,18 +39,12 @@ public final class GymTab {
         return ((TextView) view).getText().toString();
     }
 
-    /**
-     * Routes /user/activity to a bare Activity. ARouter starts pages from the context of its first
-     * init, which is kept across tests: it is pointed at this test's app.
-     */
+    /** Routes /user/activity to a bare Activity. */
     @SuppressWarnings("unchecked")
     public static void routeUserPage() throws Exception {
         Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
         routes.setAccessible(true);
         ((Map<String, RouteMeta>) routes.get(null)).put("/user/activity",
                 RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/user/activity", "user", -1, Integer.MIN_VALUE));
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 }

@@ -14,6 +14,9 @@ import android.content.Intent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -52,6 +55,12 @@ public final class AppHost {
             application = app;
             stack.clear();
             services.clear();
+            // One JVM runs one app after another, where a device runs one per process: ARouter
+            // keeps the first app's context, and ButterKnife's click debounce may still be waiting
+            // for the last test's looper.
+            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppHost.class.getClassLoader(),
+                    "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         }
         for (long passed = 0; passed < millis && !done.getAsBoolean(); passed += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
