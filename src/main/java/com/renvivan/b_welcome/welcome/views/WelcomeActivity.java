@@ -69,7 +69,10 @@ public class WelcomeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        ARouter.getInstance().build("/login/activity").navigation();
+                        Message message = new Message();
+                        message.what = 1;
+                        playHandler.sendMessageDelayed(message, 1000);
                     }
                 });
     }
