@@ -64,8 +64,10 @@ public final class AppHost {
             while ((next = shadowOf(app).getNextStartedService()) != null) {
                 startService(next);
             }
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                launch(next);
+            // an intent for another app's screen (no component: a picker, the installer) stays
+            // first in the queue, for the test to take as that app would
+            while ((next = shadowOf(app).peekNextStartedActivity()) != null && next.getComponent() != null) {
+                launch(shadowOf(app).getNextStartedActivity());
             }
         }
         ShadowLooper.idleMainLooper();

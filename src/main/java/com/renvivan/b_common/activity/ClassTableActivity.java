@@ -89,9 +89,9 @@ public class ClassTableActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initData(){
-        // Loads page 0 first. The user is fetched only after the table arrives, in
-        // onClassTableListBack.
-        getPresenter().getClassTableList(0);
+        // Loads the table of the user it was opened for first. The user is fetched only after the
+        // table arrives, in onClassTableListBack.
+        getPresenter().getClassTableList(Integer.parseInt(userId));
     }
 
     @OnClick(R.id.showDraw)
@@ -146,12 +146,12 @@ public class ClassTableActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onOrderClassVBack(OrderClassEntity orderClassEntity) {
-        // After a successful order, hide the loading overlay and the dialog, then reload page 0 so
-        // the booked slot is drawn as taken.
+        // After a successful order, hide the loading overlay and the dialog, then reload the table
+        // so the booked slot is drawn as taken.
         ToastUtil.showToast(ClassTableActivity.this,"约课成功");
         fullScreenDialog.dismiss();
         classDialog.dismiss();
-        getPresenter().getClassTableList(0);
+        getPresenter().getClassTableList(Integer.parseInt(userId));
     }
 
     @Override

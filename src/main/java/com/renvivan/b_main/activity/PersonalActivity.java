@@ -84,9 +84,19 @@ public class PersonalActivity extends BaseActivity implements UpdateContract.Vie
 
     }
 
+    /**
+     * Back from InfoInputActivity: shows what it saved. (It runs before a picked avatar's result,
+     * so the cropped preview set there stays.)
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        initData();
+    }
+
     private void initData() {
-        // entity is read only here, in onCreate. The labels and the values passed to
-        // InfoInputActivity reflect the user data as it was when the screen was created.
+        // entity is read here, in onCreate and onRestart. The labels and the values passed to
+        // InfoInputActivity reflect the stored user data.
         entity = UserShared.getInstance().getUserData();
         nickNameView.setText(entity.getUsername());
         numberView.setText(entity.getUserNumber());

@@ -56,8 +56,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void initViews() {
-        // Read once here. onResume shows this same object, so stored changes made later are not
-        // shown until the views are rebuilt.
         entity = UserShared.getInstance().getUserData();
         // 0 hides all four entries. 1 and 3 show footprints and ordered classes. 2 shows class
         // table and members. Other values leave the layout's own visibility.
@@ -102,7 +100,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             SettingActivity.startSettingActivity(getActivity());
         } else if (vid == R.id.mine_class_table) {
 //            跳转课表
-            ClassTableActivity.startClassTableActivity(getActivity(), "");
+            ClassTableActivity.startClassTableActivity(getActivity(), UserShared.getInstance().getUserId());
         } else if (vid == R.id.mine_foot) {
 //            跳转足迹
             FootPointActivity.startFootPointActivity(getActivity());
@@ -179,6 +177,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
+        // Read again here, so changes stored by the profile screens show when the tab comes back.
+        entity = UserShared.getInstance().getUserData();
         // With no stored user the host activity is closed, so the profile header never shows empty
         // data.
         if (entity == null) {

@@ -24,12 +24,15 @@ public class IntentUtils {
             return null;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
+        if (isNewTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         Uri data;
         if (Build.VERSION.SDK_INT < 24) {
             data = Uri.fromFile(file);
         } else {
             Log.e("das");
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             data = FileProvider.getUriForFile(AppContext.getAppContext(), authority, file);
         }
 

@@ -42,6 +42,7 @@ public class NotificationBroadCast extends BroadcastReceiver {
 
     private Intent getInstallIntent(File apkFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri photoUri = null;
         if (Build.VERSION.SDK_INT >= 24) {
             photoUri = FileProvider.getUriForFile(AppContext.getAppContext(), "com.renvivan.xiaomai.fileprovider", apkFile);

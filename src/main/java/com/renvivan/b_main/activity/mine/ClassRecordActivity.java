@@ -43,12 +43,12 @@ public class ClassRecordActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * This only calls super, so records are loaded once in onCreate and are not reloaded on return
-     * from another screen.
+     * Records are loaded here, so a record added in EditClassRecordActivity shows on return.
      */
     @Override
     public void onResume() {
         super.onResume();
+        initData();
     }
 
     @Override
@@ -56,7 +56,6 @@ public class ClassRecordActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_record);
         initView();
-        initData();
     }
 
     private void initView() {
@@ -83,8 +82,8 @@ public class ClassRecordActivity extends BaseActivity implements View.OnClickLis
         if (id == R.id.showDraw) {
             finish();
         } else if (id == R.id.showTime) {
-            // The editor is started without the userId.
-            EditClassRecordActivity.startEditClassRecordActivity(this);
+            // The editor writes the record for this member.
+            EditClassRecordActivity.startEditClassRecordActivity(this, getIntent().getStringExtra("userId"));
         }
     }
 

@@ -73,8 +73,8 @@ public class EditClassRecordActivity extends Activity implements MemberContract.
     @BindView(R2.id.class_note)
     EditText class_note;
 
-    public static void startEditClassRecordActivity(Context context) {
-        context.startActivity(new Intent(context, EditClassRecordActivity.class));
+    public static void startEditClassRecordActivity(Context context, String userId) {
+        context.startActivity(new Intent(context, EditClassRecordActivity.class).putExtra("userId", userId));
     }
 
     /**
@@ -195,6 +195,7 @@ public class EditClassRecordActivity extends Activity implements MemberContract.
             map.put("action", stringBuffer.toString());
             // The note is trimmed and may be empty.
             map.put("note", class_note.getText().toString().trim());
+            map.put("userId", getIntent().getStringExtra("userId"));
             getPresenter().setClassRecord(map);
         }
     }

@@ -1,0 +1,115 @@
+package com.renvivan.b_main.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.renvivan.b_common.AppContext;
+import com.renvivan.b_common.db.SharePreferenceUtil;
+import com.renvivan.b_common.db.shared.UserShared;
+import com.renvivan.b_login.login.views.LoginActivity;
+import com.renvivan.b_main.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import host.AppHost;
+import testutil.Accounts;
+import testutil.Server;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    /** Job 3: the cache size and clearing it; the update check; "update now" downloads and offers the install. */
+    @Test
+    public void cacheAndUpdate() throws Exception {
+        Accounts.signUp("设置", "pw123");
+        AppContext app = AppContext.getInstance();
+        File cached = new File(app.getCacheDir(), "picture.bin");
+        Files.write(cached.toPath(), new byte[4096]);
+        Activity setting = open();
+        TextView size = setting.findViewById(R.id.cacht_view);
+        assertEquals("4.00KB", size.getText().toString());
+        setting.findViewById(R.id.cleancache_layout).performClick();
+        AppHost.run(0);
+        assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("0K", size.getText().toString());
+        assertFalse(cached.exists());
+
+        SharePreferenceUtil share = SharePreferenceUtil.getInstance(setting);
+        share.setString("ISUPLOADURL", "");
+        setting.findViewById(R.id.inspectupdata_layout).performClick();
+        AppHost.run(0);
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+
+        // what MainActivity stores from /app/check/version (it sends version "")
+        String url = Server.post("/app/check/version", "version", "").getAsJsonObject().get("url").getAsString();
+        share.setString("ISUPLOADURL", url);
+        setting.findViewById(R.id.inspectupdata_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.main_upload).performClick();
+        Intent install = installer();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.renvivan.xiaomai.fileprovider", install.getData().getAuthority());
+        assertNotEquals(0, install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        File apk = new File(Environment.getExternalStorageDirectory(), "industry.apk");
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
+        }
+
+        // the finished notification offers the install again through NotificationBroadCast
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification done = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("下载完成", shadowOf(done).getContentTitle().toString());
+        done.contentIntent.send();
+        assertEquals(install.getData(), installer().getData());
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    /** Job 3: logout clears the saved user and opens /login/activity. */
+    @Test
+    public void logout() throws Exception {
+        Accounts.signUp("退出", "pw123");
+        Activity setting = open();
+        setting.findViewById(R.id.setting_login_out).performClick();
+        assertEquals(LoginActivity.class, AppHost.run(300).getClass());
+        assertTrue(setting.isFinishing());
+        assertFalse(UserShared.getInstance().isLogin());
+        assertNull(UserShared.getInstance().getUserData());
+    }
+
+    private static Activity open() {
+        Activity host = AppHost.launch(new Intent(AppContext.getInstance(), Activity.class), 0);
+        SettingActivity.startSettingActivity(host);
+        return AppHost.run(300);
+    }
+
+    /** The installer the app starts (another app's screen). */
+    private static Intent installer() {
+        AppHost.runUntil(() -> shadowOf(AppContext.getInstance()).peekNextStartedActivity() != null, 20000);
+        return shadowOf(AppContext.getInstance()).getNextStartedActivity();
+    }
+}
