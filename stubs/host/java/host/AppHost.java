@@ -14,6 +14,7 @@ import android.content.Intent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -52,6 +53,11 @@ public final class AppHost {
             application = app;
             stack.clear();
             services.clear();
+            // ARouter is initialised once per JVM and would keep starting routes on the first app
+            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(app.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+            // ButterKnife's clicks are off until a runnable posted by the last click runs; an
+            // earlier test's looper may have dropped it
+            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(app.getClassLoader(), "butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         }
         for (long passed = 0; passed < millis && !done.getAsBoolean(); passed += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

@@ -26,6 +26,7 @@ public class ContactActivityTest {
         Activity contact = AppHost.run(300);
         assertEquals(ContactActivity.class, contact.getClass());
         contact.findViewById(R.id.showDraw).performClick();
+        AppHost.run(0);
         assertTrue(contact.isFinishing());
     }
 }
