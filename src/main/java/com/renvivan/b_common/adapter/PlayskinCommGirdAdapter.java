@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.renvivan.b_common.R;
+import com.renvivan.b_common.utils.UIUtils;
 
 /**
  * Grid adapter over an array of image URL strings. A null array shows zero cells.
@@ -46,7 +48,7 @@ public class PlayskinCommGirdAdapter extends BaseAdapter {
         return position;
     }
 
-    // Inflates the grid item layout; the image itself is not loaded here.
+    // Inflates the grid item layout and loads the picture into it.
     @Override
     public View getView(int position, View convertView, final ViewGroup parent) {
 
@@ -61,6 +63,7 @@ public class PlayskinCommGirdAdapter extends BaseAdapter {
             mViewHolder = (MyGridViewHolder) convertView.getTag();
         }
         final String str = getItem(position);
+        UIUtils.loadImage((SimpleDraweeView) convertView, str);
         int size = getCount();
         if (getCount() != 2) {
             size = getCount();

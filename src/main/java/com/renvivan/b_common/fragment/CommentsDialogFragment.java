@@ -32,6 +32,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvivan.b_common.R;
+import com.renvivan.b_common.VideoSelectedActivity;
 import com.renvivan.b_common.adapter.CommentsAdapter;
 import com.renvivan.b_common.adapter.upload.PictureSelectedAdapter;
 import com.renvivan.b_common.base.fragment.BaseDialogFragment;
@@ -305,9 +306,9 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
         picture_recycler.setLayoutManager(linearLayoutManager);
         picture_recycler.setAdapter(selectedAdapter);
 
-        selectedAdapter.setOnItemClickListener(new PictureSelectedAdapter.OnItemClickListener() {
+        selectedAdapter.setOnItemClickListener(new PictureSelectedAdapter.DeleteInterface() {
             @Override
-            public void onData(String item) {
+            public void deleteGroup(String item) {
                 Log.e("删除了" + item);
                 // Only the first entry whose path matches is removed. Paths are compared with
                 // equals, so a null path in selecData would throw here.
@@ -342,6 +343,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
             @Override
             public void onClick(View view) {
                 resumeType = true;
+                VideoSelectedActivity.startVideoSelectedActivity(getActivity(), 4);
             }
         });
         mPublish.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,8 @@ package com.renvivan.b_common.service;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -10,6 +12,8 @@ import java.util.concurrent.TimeUnit;
  * tasks.
  */
 public class DownLoadPool extends ThreadPoolExecutor {
+
+    private final ConcurrentHashMap<String, Future<?>> tags = new ConcurrentHashMap<>();
 
     public DownLoadPool(int corePoolSize) {
         // Only the core size comes from the caller; the other limits are fixed.
@@ -20,7 +24,18 @@ public class DownLoadPool extends ThreadPoolExecutor {
         super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue);
     }
 
+    @Override
+    public <T> Future<T> submit(Runnable task, T tag) {
+        Future<T> future = super.submit(task, tag);
+        tags.put(String.valueOf(tag), future);
+        return future;
+    }
+
+    // a task no longer wanted: taken out of the queue if it has not started
     public void removeTag(String tag) {
-        removeTag(tag);
+        Future<?> future = tags.remove(tag);
+        if (future != null) {
+            remove((Runnable) future);
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.renvivan.b_common.common.Constants;
 import com.renvivan.b_common.entity.DownStatus;
 import com.renvivan.b_common.entity.MultimediaInfo;
+import com.renvivan.b_main.ottoEvent.VideoDownEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +28,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Started service downloading one video at a time and reporting progress through onNotification.
@@ -262,12 +265,12 @@ public class DownLoadVideoService extends Service {
         private void onCompleted() {
             Log.i("==TAG==", "-- 视频下载完成 --");
             runningThread--;
-            // Only a successful rename records the video and sends COMPLETE then SET; both carry
-            // the ".mp4" file's path, since downloadFile keeps its old name.
+            // Only a successful rename records the video and sends COMPLETE then SET, both with
+            // the video's final path.
             if(downloadFile.renameTo(new File(videoPath))) {
                 insertDatabase(info);
-                onNotification(DownStatus.COMPLETE, info.getMultimediaId(), downloadFile.getAbsolutePath(), 100);
-                onNotification(DownStatus.SET, info.getMultimediaId(), downloadFile.getAbsolutePath(), 100);
+                onNotification(DownStatus.COMPLETE, info.getMultimediaId(), videoPath, 100);
+                onNotification(DownStatus.SET, info.getMultimediaId(), videoPath, 100);
             }
             else {
                 onNotification(DownStatus.FAILURE, info.getMultimediaId(), downloadFile.getAbsolutePath(), 0);
@@ -293,5 +296,6 @@ public class DownLoadVideoService extends Service {
      * @param status
      */
     private void onNotification(DownStatus status, String id, String url, int procent) {
+        EventBus.getDefault().post(new VideoDownEvent(status, procent, url));
     }
 }

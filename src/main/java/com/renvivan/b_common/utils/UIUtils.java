@@ -81,4 +81,11 @@ public class UIUtils {
         }
         view.setImageURI(Uri.parse(url));
     }
+
+    /**
+     * 小视频的封面图（视频播放器 mBackground 上）
+     */
+    public static void smallVideoBackground(Context context, String url, SimpleDraweeView background) {
+        loadImage(background, url);
+    }
 }

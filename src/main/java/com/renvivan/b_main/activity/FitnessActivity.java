@@ -386,7 +386,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
             }, 200);
 
         } else if (v.getId() == R.id.video_details_down) {
-
+            FitnessActivityPermissionsDispatcher.downloadStorageWithPermissionCheck(this);
 
         }
     }
@@ -805,5 +805,6 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        FitnessActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 }

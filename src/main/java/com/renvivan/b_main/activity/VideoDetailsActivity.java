@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -240,6 +241,11 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         mRecyclerList.setLayoutManager(linearLayoutManager);
         mRecyclerList.setAdapter(dRecommAdapter);
         initPictureView();
+        // 分享面板: the layout's share row, shown as a dialog
+        View sharePanel = findViewById(R.id.share_panel);
+        ((ViewGroup) sharePanel.getParent()).removeView(sharePanel);
+        mShareDialog = new Dialog(this, R.style.time_dialog);
+        mShareDialog.setContentView(sharePanel);
         initData();
     }
 
@@ -339,7 +345,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
             setComments();
 
         } else if (i == R.id.video_details_down) {
-
+            VideoDetailsActivityPermissionsDispatcher.downloadStorageWithPermissionCheck(this);
         } else if (i == R.id.details_comm_picture) {
 
             resumeType = true;
@@ -626,6 +632,8 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
      */
     private void initAliUploadImg(String accessKey, String accessSecret, String securityToken, String bucketName) {
         AliUploadImage aliUploadImage = new AliUploadImage(accessKey, accessSecret, securityToken, bucketName);
+        // 每次上传重新计数已完成的图片
+        response = 0;
         aliUploadImage.setOnUploadCallback(new AliUploadImage.OnUploadCallback() {
             @Override
             public void onProgress(int index, long currentSize, long totalSize) {

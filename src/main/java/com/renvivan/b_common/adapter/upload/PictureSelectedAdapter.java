@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Adapter over LocalMedia items. It keeps its own copy of the list and sets nothing on the row
- * views when binding.
+ * views when binding; a tap on a row removes it.
  */
 public class PictureSelectedAdapter extends RecyclerView.Adapter<PictureSelectedAdapter.ClassifyHolder> {
     private Context mContext;
@@ -81,16 +81,22 @@ public class PictureSelectedAdapter extends RecyclerView.Adapter<PictureSelected
         ClassifyHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            view.setOnClickListener(this);
         }
 
 
         /**
-         * No view id is matched here, so every click falls through to default.
+         * A tap on a row removes that picture and tells the listener its path.
          */
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
                 default:
+                    String path = videData.remove(getAdapterPosition()).getPath();
+                    notifyDataSetChanged();
+                    if (deleteInterface != null) {
+                        deleteInterface.deleteGroup(path);
+                    }
                     break;
             }
         }

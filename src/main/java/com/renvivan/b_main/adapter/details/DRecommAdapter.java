@@ -24,7 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists recommended videos, all in one row layout. Clicking a row opens the video details screen.
+ * Lists recommended videos, all in one row layout, with the comments under the last one.
+ * Clicking a row opens the video details screen.
  */
 public class DRecommAdapter extends
         RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -63,8 +64,8 @@ public class DRecommAdapter extends
             vData.clear();      //清空原来的数据
             vData.addAll(dataList);
             mTagId = TagID;
-            // Comments are appended, not replaced, so each call adds to the comments from earlier
-            // calls.
+            // Comments are replaced too, so a reload after publishing shows each comment once.
+            commentsLists.clear();
             commentsLists.addAll(commentsList);
             notifyDataSetChanged();     //告诉绑定的Activity，适配器数据源已完成刷新
         }
@@ -97,13 +98,18 @@ public class DRecommAdapter extends
             center_holder.mPlayCount.setText(fitnessBean.getPlayCount());
 
             // Runs on every bind of the last row. A new CommentsAdapter holding all collected
-            // comments is built each time that row is bound.
+            // comments is built each time that row is bound and shown under it.
+            RecyclerView commentsView = center_holder.itemView.findViewById(R.id.recycler_comments);
+            commentsView.setVisibility(View.GONE);
             if (position == vData.size() - 1) {//到了最后一行，添加评论
                 Log.e("dsasda" + commentsLists.size());
                 commentsAdapter = new CommentsAdapter(mContext);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
 
                 commentsAdapter.addData(commentsLists);
+                commentsView.setVisibility(View.VISIBLE);
+                commentsView.setLayoutManager(layoutManager);
+                commentsView.setAdapter(commentsAdapter);
             }
         }
 
