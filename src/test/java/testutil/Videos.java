@@ -1,0 +1,72 @@
+package testutil;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renvivan.b_common.fragment.CommentsDialogFragment;
+import com.renvivan.b_main.activity.FitnessActivity;
+import com.renvivan.b_main.activity.VideoDetailsActivity;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import host.AppHost;
+
+/** The video screens' shared test state and lookups. */
+public final class Videos {
+    private Videos() {
+    }
+
+    /**
+     * A fresh app: no video screen or comments sheet left open by an earlier test, and the host's
+     * media player knows every source (a 2 s video, prepared at once).
+     */
+    public static void reset() {
+        ReflectionHelpers.setStaticField(FitnessActivity.class, "flag", false);
+        ReflectionHelpers.setStaticField(VideoDetailsActivity.class, "flag", false);
+        CommentsDialogFragment.commentsDialogFragment = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The views of a list's rows, laid out as the screen shows them. */
+    public static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** A finger drawn slowly up the list until it can go no further, then lifted. */
+    public static void scrollToEnd(RecyclerView list) {
+        for (int n = 0; n < 20 && list.canScrollVertically(1); n++) {
+            long start = android.os.SystemClock.uptimeMillis();
+            float x = list.getWidth() / 2f;
+            float y = list.getHeight() - 10;
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 100, MotionEvent.ACTION_MOVE, x, y - i * (y - 10) / 10, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + 1100, MotionEvent.ACTION_UP, x, 10, 0));
+            AppHost.run(100);
+        }
+    }
+
+    /** Runs the app until the list shows the given number of rows. */
+    public static List<View> awaitRows(RecyclerView list, int count) {
+        AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count, 15000);
+        return rows(list);
+    }
+}
