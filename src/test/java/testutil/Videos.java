@@ -1,21 +1,31 @@
 package testutil;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.renvivan.b_common.fragment.CommentsDialogFragment;
 import com.renvivan.b_main.activity.FitnessActivity;
 import com.renvivan.b_main.activity.VideoDetailsActivity;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import host.AppHost;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The video screens' shared test state and lookups. */
 public final class Videos {
@@ -23,14 +33,39 @@ public final class Videos {
     }
 
     /**
-     * A fresh app: no video screen or comments sheet left open by an earlier test, and the host's
+     * A fresh app: no video screen or comments sheet left open by an earlier test, no click held
+     * back by one, and the host's
      * media player knows every source (a 2 s video, prepared at once).
      */
     public static void reset() {
         ReflectionHelpers.setStaticField(FitnessActivity.class, "flag", false);
         ReflectionHelpers.setStaticField(VideoDetailsActivity.class, "flag", false);
         CommentsDialogFragment.commentsDialogFragment = null;
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    /**
+     * The activity the screen just started for a result (a picker, the permission prompt),
+     * taken from the host, which would otherwise start it.
+     */
+    public static ShadowActivity.IntentForResult takeStarted(Activity screen) {
+        shadowOf(screen).getNextStartedActivity();
+        return shadowOf(screen).getNextStartedActivityForResult();
+    }
+
+    /** The bytes the stand-in serves at the url. */
+    public static byte[] fetch(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException(url + ": " + response.code());
+            }
+            return response.body().bytes();
+        }
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     public static String text(View root, int id) {
