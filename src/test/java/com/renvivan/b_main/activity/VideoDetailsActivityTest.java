@@ -1,0 +1,222 @@
+package com.renvivan.b_main.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvivan.b_common.VideoSelectedActivity;
+import com.renvivan.b_common.common.Constants;
+import com.renvivan.b_common.entity.FitnessBean;
+import com.renvivan.b_common.network.base.BaseResponse;
+import com.renvivan.b_common.network.base.NetworkCallback;
+import com.renvivan.b_common.plugin.QmzbVideoPlayer;
+import com.renvivan.b_common.plugin.QmzbVideoPlayerManager;
+import com.renvivan.b_main.R;
+import com.renvivan.b_main.entity.FitnessList;
+import com.renvivan.b_main.network.manager.FitnessRequestManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.atomic.AtomicReference;
+
+import host.AppHost;
+import testutil.Accounts;
+import testutil.Videos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailsActivityTest {
+    private VideoDetailsActivity screen;
+
+    /** 杠铃深蹲 of the 增肌 tag, opened as the videos tab's grid opens it. */
+    @Before
+    public void open() throws Exception {
+        Videos.reset();
+        Accounts.signUp("练腿", "123456");
+        AtomicReference<FitnessList> page = new AtomicReference<>();
+        FitnessRequestManager.getInstance().getFitnessv(1, 10, "", new NetworkCallback<FitnessList>() {
+            public void onSuccess(BaseResponse<FitnessList> response, String desc) {
+                page.set(response.data);
+            }
+
+            public void onError(Throwable t) {
+            }
+        });
+        AppHost.runUntil(() -> page.get() != null, 10000);
+        FitnessBean squat = page.get().getList().get(6);
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoDetailsActivity.startVideoDetailsActivity(tab, squat, 1);
+        screen = (VideoDetailsActivity) AppHost.run(300);
+        AppHost.runUntil(() -> list().getAdapter().getItemCount() == 10, 10000);
+    }
+
+    private RecyclerView list() {
+        return screen.findViewById(R.id.comments_list);
+    }
+
+    /** The comments under the last recommendation. */
+    private RecyclerView comments() {
+        list().scrollToPosition(9);
+        AppHost.run(100);
+        return list().findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.recycler_comments);
+    }
+
+    private void publish(String text) {
+        AppHost.run(100);
+        ((EditText) screen.findViewById(R.id.comm_edit)).setText(text);
+        screen.findViewById(R.id.comm_publish).performClick();
+    }
+
+    /** It plays; the recommendations list; like; the share panel; a recommended video opens. */
+    @Test
+    public void playRecommendationsLikeShare() {
+        assertEquals("杠铃深蹲", Videos.text(screen, R.id.details_title));
+        assertTrue(QmzbVideoPlayer.isPlaying());
+        assertEquals(screen.findViewById(R.id.seek_detail_video), QmzbVideoPlayerManager.getCurrentJzvd());
+        assertEquals("杠铃深蹲", Videos.text(list().findViewHolderForAdapterPosition(0).itemView, R.id.video_title));
+
+        screen.findViewById(R.id.video_click_liek).performClick();
+        AppHost.runUntil(() -> Videos.text(screen, R.id.video_click_liek).equals("1"), 10000);
+        assertEquals(R.drawable.icon_community_zan_true,
+                shadowOf(((TextView) screen.findViewById(R.id.video_click_liek)).getCompoundDrawables()[0]).getCreatedFromResId());
+
+        screen.findViewById(R.id.video_details_share).performClick();
+        assertTrue(screen.mShareDialog.isShowing());
+        assertEquals("朋友圈", Videos.text(screen.mShareDialog.getWindow().getDecorView(), R.id.comm_Share_friends));
+        screen.mShareDialog.dismiss();
+
+        list().findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity next = AppHost.run(500);
+        assertTrue(next != screen);
+        assertEquals("标准俯卧撑", Videos.text(next, R.id.details_title));
+    }
+
+    /** With no comments "comments" opens the editor; a comment shows under the list, and "comments" then scrolls to it. */
+    @Test
+    public void commentAndJumpToComments() {
+        int before = comments().getAdapter().getItemCount();
+        screen.findViewById(R.id.video_details_click_comments).performClick();
+        assertEquals(before == 0 ? View.VISIBLE : View.GONE, screen.findViewById(R.id.details_edit_bottom).getVisibility());
+        screen.findViewById(R.id.details_edit_text).performClick();
+        publish("深蹲要蹲到底");
+        AppHost.runUntil(() -> comments().getAdapter().getItemCount() == before + 1, 10000);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("深蹲要蹲到底", Videos.text(Videos.rows(comments()).get(0), R.id.comm_recomm_content));
+
+        list().scrollToPosition(0);
+        AppHost.run(100);
+        AppHost.run(100);
+        screen.findViewById(R.id.video_details_click_comments).performClick();
+        AppHost.run(1000);
+        assertNotNull(list().findViewHolderForAdapterPosition(9));
+    }
+
+    /** A local video picked in the device's media list goes up with its cover, and the comment carries both. */
+    @Test
+    public void videoComment() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leg_day.mp4");
+        Files.copy(Path.of("stubs/server/media/video1.mp4"), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        MediaRows.video = video.getPath();
+        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1_000_000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+
+        int before = comments().getAdapter().getItemCount();
+        screen.findViewById(R.id.details_edit_text).performClick();
+        AppHost.run(100);
+        screen.findViewById(R.id.details_comm_video).performClick();
+        VideoSelectedActivity picker = (VideoSelectedActivity) AppHost.run(300);
+        RecyclerView media = picker.findViewById(R.id.video_recycler);
+        Videos.rows(media).get(0).findViewById(R.id.cbox).performClick();
+        AppHost.run(100);
+        AppHost.run(100);
+        picker.findViewById(R.id.video_confirm).performClick();
+        assertEquals(4, shadowOf(picker).getResultCode());
+        shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Videos.takeStarted(screen);
+
+        publish("腿练完了");
+        AppHost.runUntil(() -> comments().getAdapter().getItemCount() == before + 1, 15000);
+        RecyclerView comments = comments();
+        assertEquals(3 /* video row */, comments.getAdapter().getItemViewType(0));
+        assertEquals("腿练完了", Videos.text(Videos.rows(comments).get(0), R.id.comm_recomm_content));
+        assertTrue(Videos.fetch(Constants.BASE_URL + "/xmai/xmai//local/leg_day.mp4").length == video.length());
+    }
+
+    /** The device's media store as the picker reads it: one video. */
+    public static class MediaRows extends ContentProvider {
+        static String video;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
+                cursor.addRow(new Object[]{1, video, "leg_day.mp4", "video/mp4", 320, 240, 1700000000, 2000, "320x240"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Download, the storage permission held: the progress ends in 已下载. */
+    @Test
+    public void download() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.video_details_down).performClick();
+        AppHost.runUntil(() -> "已下载".equals(Videos.text(screen, R.id.down_process)), 10000);
+        assertEquals("已下载", Videos.text(screen, R.id.down_process));
+        assertTrue(new File(Constants.XMAI_VIDEO_FILE_PATH, "7_video1.mp4").exists());
+    }
+}
