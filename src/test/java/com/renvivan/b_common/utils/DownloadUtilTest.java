@@ -1,0 +1,93 @@
+package com.renvivan.b_common.utils;
+
+import android.app.Activity;
+
+import com.renvivan.b_common.common.Constants;
+import com.renvivan.b_common.entity.DownStatus;
+import com.renvivan.b_common.entity.FitnessBean;
+import com.renvivan.b_common.network.base.BaseResponse;
+import com.renvivan.b_common.network.base.NetworkCallback;
+import com.renvivan.b_main.entity.FitnessList;
+import com.renvivan.b_main.network.manager.FitnessRequestManager;
+import com.renvivan.b_main.ottoEvent.VideoDownEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import host.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadUtilTest {
+    private final List<VideoDownEvent> heard = new ArrayList<>();
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void on(VideoDownEvent event) {
+        heard.add(event);
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private List<DownStatus> states() {
+        List<DownStatus> states = new ArrayList<>();
+        for (VideoDownEvent event : heard) {
+            states.add(event.getDownStatus());
+        }
+        return states;
+    }
+
+    /**
+     * The video service downloads into the video folder, reporting progress then completion with
+     * the file's path; the picture service brings the cover beside it; a video already there is
+     * reported as FAILURE (the screens say 已下载).
+     */
+    @Test
+    public void videoAndCoverDownloadWithTheirStates() {
+        AtomicReference<FitnessList> page = new AtomicReference<>();
+        FitnessRequestManager.getInstance().getFitnessv(12, 10, "", new NetworkCallback<FitnessList>() {
+            public void onSuccess(BaseResponse<FitnessList> response, String desc) {
+                page.set(response.data);
+            }
+
+            public void onError(Throwable t) {
+            }
+        });
+        AppHost.runUntil(() -> page.get() != null, 10000);
+        FitnessBean rowing = page.get().getList().get(1);
+        EventBus.getDefault().register(this);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+        DownloadUtil.downloadCallMedia(screen, rowing);
+        AppHost.runUntil(() -> states().contains(DownStatus.SET), 10000);
+        File video = new File(Constants.XMAI_VIDEO_FILE_PATH, "5_video1.mp4");
+        assertEquals(List.of(DownStatus.DOWN, DownStatus.DOWN, DownStatus.COMPLETE, DownStatus.SET), states());
+        assertEquals(100, heard.get(1).getProcess());
+        assertEquals(video.getPath(), heard.get(2).getVideoPath());
+        assertEquals(1855, video.length());
+        assertFalse(new File(video.getPath() + ".mp4").exists());
+        AppHost.runUntil(() -> new File(Constants.XMAI_PICTURE_FILE_PATH, "5_cover1.png").length() == 156, 5000);
+        assertTrue(new File(Constants.XMAI_PICTURE_FILE_PATH, "5_cover1.png").exists());
+
+        heard.clear();
+        DownloadUtil.downloadCallMedia(screen, rowing);
+        AppHost.runUntil(() -> !heard.isEmpty(), 5000);
+        assertEquals(List.of(DownStatus.FAILURE), states());
+    }
+}
