@@ -77,9 +77,12 @@ public class DownloadUtilTest {
         DownloadUtil.downloadCallMedia(screen, rowing);
         AppHost.runUntil(() -> states().contains(DownStatus.SET), 10000);
         File video = new File(Constants.XMAI_VIDEO_FILE_PATH, "5_video1.mp4");
-        assertEquals(List.of(DownStatus.DOWN, DownStatus.DOWN, DownStatus.COMPLETE, DownStatus.SET), states());
-        assertEquals(100, heard.get(1).getProcess());
-        assertEquals(video.getPath(), heard.get(2).getVideoPath());
+        // progress as the bytes arrive (how many notices depends on the reads), then completion
+        int done = states().indexOf(DownStatus.COMPLETE);
+        assertTrue(done > 0 && states().subList(0, done).stream().allMatch(DownStatus.DOWN::equals));
+        assertEquals(100, heard.get(done - 1).getProcess());
+        assertEquals(List.of(DownStatus.COMPLETE, DownStatus.SET), states().subList(done, states().size()));
+        assertEquals(video.getPath(), heard.get(done).getVideoPath());
         assertEquals(1855, video.length());
         assertFalse(new File(video.getPath() + ".mp4").exists());
         AppHost.runUntil(() -> new File(Constants.XMAI_PICTURE_FILE_PATH, "5_cover1.png").length() == 156, 5000);
