@@ -139,7 +139,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 messageMineViewHolder.text_loading_progress.setVisibility(messageBean.getSendStatus() == 0 ? View.GONE : View.VISIBLE);
 
             }
-            if (messageBean.getType().equals(MSG_IMG)) {
+            if (messageBean.getType().equals(MSG_IMG) || messageBean.getType().equals(MSG_VIDEO)) {
                 messageMineViewHolder.textLayout.setVisibility(View.GONE);
                 messageMineViewHolder.imageLayout.setVisibility(View.VISIBLE);
                 //图片

@@ -69,6 +69,7 @@ public class MqttFragment extends BaseFragment implements View.OnClickListener,M
         HeaderAndFooterRecyclerViewAdapter mHeaderAdap = new HeaderAndFooterRecyclerViewAdapter(mqttAdapter);
         mRecyclerView.setAdapter(mHeaderAdap);
         mqttAdapter.setOnDeleteClickLister(position -> {
+            ChatDataManager.getInstance(getActivity()).deleteMedia(String.valueOf(data.remove(position).getChatId()));
             mqttAdapter.clickDelete(position);
             mRecyclerView.closeMenu();
         });

@@ -68,6 +68,7 @@ public class SetUserActivity extends BaseActivity implements View.OnClickListene
     @OnClick({R2.id.set_note, R2.id.delete})
     public void onClick(View view) {
         if (view.getId() == R.id.set_note) {
+            NoteActivity.startNoteActivity(this, userId, name);
         } else if (view.getId() == R.id.delete) {
         }
     }

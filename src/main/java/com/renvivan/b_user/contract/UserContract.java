@@ -35,8 +35,9 @@ public interface UserContract {
         void setAddressBook(String id);
 
         /**
-         * status is sent to the server unchanged as the "status" form field.
+         * status is sent to the server unchanged as the "status" form field, with the user whose
+         * request it is.
          */
-        void passAddressBook(int status);
+        void passAddressBook(int status, String userId);
     }
 }

@@ -83,8 +83,8 @@ public class UserPresenter implements UserContract.Presenter {
     }
 
     @Override
-    public void passAddressBook(int statue) {
-        UserRequestManager.getInstance().passAddressBook(statue, new NetworkCallback<Object>() {
+    public void passAddressBook(int statue, String userId) {
+        UserRequestManager.getInstance().passAddressBook(statue, userId, new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> response, String msg) {
                 // Same rule as setAddressBook: null data or an error reaches no view method.

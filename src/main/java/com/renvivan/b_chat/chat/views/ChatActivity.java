@@ -149,9 +149,16 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     protected void onPause()
     {
         super.onPause();
-        // The listener is added only in onCreate. After any pause, for example while
-        // CameraActivity is open, incoming messages stop reaching this screen.
+        // While another screen (camera, gallery) is in front this one hears nothing; onResume
+        // adds the listener back.
         MqttService.removeMqttListener(this);
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        MqttService.addMqttListener(this);
     }
 
     @Override
@@ -532,9 +539,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if( mqttMessageEntity.getType().equals("fit") ) {
             return ;
         }
-        // Only the send button clears isCickSend. For media messages this returns early unless a
-        // text send is also pending.
-        if( isCickSend ) {
+        // A message is confirmed and saved once; its spinner is off (status 0) after that.
+        if( mqttMessageEntity.getSendStatus() == 0 ) {
             return ;
         }
         chatListAdapter.setSource();
@@ -667,7 +673,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             // The local path is replaced with the uploaded link before sending, so the message
             // carries the remote address.
             localVideoBean.setPath(ossLink);
-            sendMessage(MSG_IMG);
+            runOnUiThread(() -> sendMessage(MSG_IMG));
         }
         @Override
         public void onProgress(int progress, long currentSize, long totalSize) {}
@@ -684,7 +690,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         public void onSuccess(String videoLink, String coverLink) {
             localVideoBean.setPath(videoLink);
             localVideoBean.setCover(coverLink);
-            sendMessage(localVideoBean.getMediaType());
+            runOnUiThread(() -> sendMessage(localVideoBean.getMediaType()));
         }
         @Override
         public void onError(String code, String message) {}
@@ -776,7 +782,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         localVideoBean = new LocalVideoBean(1 , recordTime , MSG_AUDIO , RecorderHelper.output_Path ,
                                 "" , "" ,
                                 "" , "" , 0 , 0 , 0 , "");
-                        sendMessage(localVideoBean.getMediaType());
+                        getPresenter().getOssList();
                     }
                 }
                 break;
@@ -794,14 +800,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 return ;
             }
             localVideoBean = (LocalVideoBean) data.getSerializableExtra("video");
-            sendMessage(MSG_IMG);
+            getPresenter().getOssList();
         }else if( resultCode == 101 ){ // 拍照
             String httpUrl = data.getStringExtra("url");
             String localUrl = data.getStringExtra("path");
             if(TextUtils.isEmpty(httpUrl)){
                 localUrl = data.getStringExtra("path");
             }
-            sendMessage(MSG_IMG);
+            // A photo comes as "path" alone; a video as "url" with its first frame as "path".
+            localVideoBean = TextUtils.isEmpty(httpUrl)
+                    ? new LocalVideoBean(1 , 0 , MSG_IMG , localUrl , localUrl , "" , "" , "" , 0 , 0 , 0 , "")
+                    : new LocalVideoBean(1 , 0 , MSG_VIDEO , httpUrl , localUrl , "" , "" , "" , 0 , 0 , 0 , "");
+            getPresenter().getOssList();
         }
     }
 

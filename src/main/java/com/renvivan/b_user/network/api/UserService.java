@@ -35,5 +35,5 @@ public interface UserService {
 
     @FormUrlEncoded
     @POST("/ywan/addressBook//update")
-    Flowable<ResponseBody> passAddressBook(@Field("status") int status);
+    Flowable<ResponseBody> passAddressBook(@Field("status") int status, @Field("userId") String userId);
 }

@@ -86,10 +86,10 @@ public class UserRequestManager {
     }
 
     /**
-     * statue is sent as the "status" field.
+     * statue is sent as the "status" field, userId names whose request it is.
      */
-    public void passAddressBook(int statue, NetworkCallback<Object> networkCallback) {
-        userService.passAddressBook(statue)
+    public void passAddressBook(int statue, String userId, NetworkCallback<Object> networkCallback) {
+        userService.passAddressBook(statue, userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<Object>>() {

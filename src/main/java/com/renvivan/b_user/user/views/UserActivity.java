@@ -158,8 +158,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener, 
             } else if (status == 0) {
                 // The dialog stays up until onPassAddressBookVBack dismisses it.
                 fullScreenDialog.show();
-                // Sends status 1 only; no user id is part of this request.
-                getPresenter().passAddressBook(1);
+                // Approves the request of the user shown here.
+                getPresenter().passAddressBook(1, userId);
             } else if (status == 2) {
                 fullScreenDialog.show();
                 getPresenter().setAddressBook(userId);
