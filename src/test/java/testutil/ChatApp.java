@@ -1,0 +1,77 @@
+package testutil;
+
+import android.content.Intent;
+
+import com.renvivan.b_common.AppContext;
+import com.renvivan.b_common.entity.user.UserEntity;
+import com.renvivan.b_common.mqtt.MqttListener;
+import com.renvivan.b_common.service.mqtt.MqttService;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+
+import host.AppHost;
+
+/** The app signed in as a new account, online on the broker, with pages routed in this test's app. */
+public final class ChatApp {
+
+    private ChatApp() {
+    }
+
+    public static UserEntity signIn(String name) throws Exception {
+        UserEntity me = Accounts.signUp(name, "123456");
+        routeInThisApp();
+        boolean[] connected = {false};
+        MqttListener listener = new MqttListener() {
+            public void onReceive(String topic, String message) {
+            }
+
+            public void onSendSucc() {
+            }
+
+            public void onConnected() {
+                connected[0] = true;
+            }
+
+            public void onLost() {
+            }
+
+            public void onFail() {
+            }
+        };
+        MqttService.addMqttListener(listener);
+        AppContext.getInstance().startService(new Intent(AppContext.getInstance(), MqttService.class));
+        AppHost.runUntil(() -> connected[0], 10000);
+        MqttService.removeMqttListener(listener);
+        AppHost.run(300);  // the subscription to the own id is on its way
+        if (!connected[0]) {
+            throw new AssertionError("not connected to the broker");
+        }
+        return me;
+    }
+
+    public static void signOut() {
+        MqttService service = AppHost.service(MqttService.class);
+        if (service != null) {
+            service.onDestroy();
+        }
+    }
+
+    /** ARouter starts pages from the context of its first init, kept across tests: this test's app. */
+    public static void routeInThisApp() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** An object of the stand-in's object store. */
+    public static byte[] stored(String key) throws IOException {
+        try (InputStream in = new URL("http://" + System.getProperty("xiaomai.server", "127.0.0.1:8866") + "/xmai/" + key).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+}
