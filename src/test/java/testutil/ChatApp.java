@@ -5,7 +5,10 @@ import android.content.Intent;
 import com.renvivan.b_common.AppContext;
 import com.renvivan.b_common.entity.user.UserEntity;
 import com.renvivan.b_common.mqtt.MqttListener;
+import com.renvivan.b_common.network.base.BaseResponse;
+import com.renvivan.b_common.network.base.NetworkCallback;
 import com.renvivan.b_common.service.mqtt.MqttService;
+import com.renvivan.b_user.network.manager.UserRequestManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,6 +16,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import host.AppHost;
 
@@ -54,7 +60,11 @@ public final class ChatApp {
         return me;
     }
 
-    public static void signOut() {
+    /** Goes offline; the screens this test left open stop listening (the host never pauses them). */
+    public static void signOut() throws Exception {
+        Field listeners = MqttService.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(null)).clear();
         MqttService service = AppHost.service(MqttService.class);
         if (service != null) {
             service.onDestroy();
@@ -66,6 +76,35 @@ public final class ChatApp {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** A contact: the app asks the peer, the peer accepts. */
+    public static void befriend(Peer peer, UserEntity me) throws Exception {
+        request(callback -> UserRequestManager.getInstance().getAddressBook(peer.userId, callback));
+        peer.post("/ywan/addressBook/update", "status", "1", "userId", me.getUserId());
+    }
+
+    /** The app accepts the peer's request. */
+    public static void accept(Peer peer) {
+        request(callback -> UserRequestManager.getInstance().passAddressBook(1, peer.userId, callback));
+    }
+
+    /** One of the app's requests, run to its answer. */
+    public static <T> T request(Consumer<NetworkCallback<T>> call) {
+        AtomicReference<T> answer = new AtomicReference<>();
+        call.accept(new NetworkCallback<T>() {
+            @Override
+            public void onSuccess(BaseResponse<T> response, String desc) {
+                answer.set(response.data);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                throw new AssertionError("stand-in refused", t);
+            }
+        });
+        AppHost.runUntil(() -> answer.get() != null, 10000);
+        return answer.get();
     }
 
     /** An object of the stand-in's object store. */

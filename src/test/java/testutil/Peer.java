@@ -40,6 +40,12 @@ public final class Peer {
         return peer;
     }
 
+    /** Asks the user to be a contact. */
+    public Peer ask(String toUserId) throws IOException {
+        post("/ywan/addressBook/save", "toUserId", toUserId);
+        return this;
+    }
+
     /** Connects to the broker and listens on the own id. */
     public Peer online() throws Exception {
         mqtt = new MqttClient(Constants.HOST, "peer" + userId + "_" + System.nanoTime(), new MemoryPersistence());
