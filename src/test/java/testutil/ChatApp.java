@@ -3,14 +3,13 @@ package testutil;
 import android.content.Intent;
 
 import com.renvivan.b_common.AppContext;
+import com.renvivan.b_common.db.shared.UserShared;
 import com.renvivan.b_common.entity.user.UserEntity;
 import com.renvivan.b_common.mqtt.MqttListener;
 import com.renvivan.b_common.network.base.BaseResponse;
 import com.renvivan.b_common.network.base.NetworkCallback;
 import com.renvivan.b_common.service.mqtt.MqttService;
 import com.renvivan.b_user.network.manager.UserRequestManager;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,9 +27,17 @@ public final class ChatApp {
     private ChatApp() {
     }
 
+    /**
+     * Signs a new account in. The app of this test was created with the last test's login and may
+     * have asked for MqttService: logged out first, that service connects nobody.
+     */
     public static UserEntity signIn(String name) throws Exception {
-        UserEntity me = Accounts.signUp(name, "123456");
-        routeInThisApp();
+        UserShared.getInstance().logout();
+        return Accounts.signUp(name, "123456");
+    }
+
+    /** Connects the app to the broker as the signed-in user. */
+    public static void online() {
         boolean[] connected = {false};
         MqttListener listener = new MqttListener() {
             public void onReceive(String topic, String message) {
@@ -57,7 +64,6 @@ public final class ChatApp {
         if (!connected[0]) {
             throw new AssertionError("not connected to the broker");
         }
-        return me;
     }
 
     /** Goes offline; the screens this test left open stop listening (the host never pauses them). */
@@ -69,13 +75,6 @@ public final class ChatApp {
         if (service != null) {
             service.onDestroy();
         }
-    }
-
-    /** ARouter starts pages from the context of its first init, kept across tests: this test's app. */
-    public static void routeInThisApp() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** A contact: the app asks the peer, the peer accepts. */

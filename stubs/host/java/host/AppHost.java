@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public final class AppHost {
             application = app;
             stack.clear();
             services.clear();
+            routeIn(app);
         }
         for (long passed = 0; passed < millis && !done.getAsBoolean(); passed += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -70,6 +72,17 @@ public final class AppHost {
         }
         ShadowLooper.idleMainLooper();
         return front();
+    }
+
+    /** ARouter starts pages from the context of its first init, which outlives a test: this test's app. */
+    private static void routeIn(Application app) {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The activity in front: the last one started that has not finished. */

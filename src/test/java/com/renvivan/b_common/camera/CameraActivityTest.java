@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.renvivan.b_common.R;
+import com.renvivan.b_common.db.shared.UserShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ public class CameraActivityTest {
     /** A tap takes a picture from the device's camera; 确定 hands its file back with code 101. */
     @Test
     public void takenPhotoComesBackAsPath() {
+        UserShared.getInstance().logout();  // singletons outlive a test in this JVM
         Activity camera = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class), 300);
         camera.findViewById(R.id.camera_capture).performClick();
         assertEquals(View.VISIBLE, camera.findViewById(R.id.camera_confirm_layout).getVisibility());

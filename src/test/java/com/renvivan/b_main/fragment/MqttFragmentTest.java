@@ -43,6 +43,7 @@ public class MqttFragmentTest {
 
     private void open() throws Exception {
         me = ChatApp.signIn("我");
+        ChatApp.online();
         ChatDataManager.getInstance(RuntimeEnvironment.getApplication()).deleteAllMedia();  // one phone, one account here
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         tab = new MqttFragment();

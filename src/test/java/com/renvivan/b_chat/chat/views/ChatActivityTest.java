@@ -55,6 +55,7 @@ public class ChatActivityTest {
 
     private void open() throws Exception {
         me = ChatApp.signIn("我");
+        ChatApp.online();
         peer = Peer.signUp("小王").online();
         // the keyboard's height, which the login screen stores on a device: the emoticon panel takes it
         SharePreferenceUtil.getInstance(AppContext.getInstance()).setInt("FITNESS_SOFTKEY_HEIGHT", 600);

@@ -9,13 +9,13 @@ import com.renvivan.b_common.entity.user.UserEntity;
 import com.renvivan.b_main.R;
 import com.renvivan.b_user.user.views.UserActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import host.AppHost;
-import testutil.Accounts;
 import testutil.ChatApp;
 import testutil.Peer;
 
@@ -32,10 +32,14 @@ public class AddFriendActivityTest {
         return screen;
     }
 
+    @After
+    public void close() throws Exception {
+        ChatApp.signOut();
+    }
+
     @Test
     public void typingShowsTheSearchRowAndNobodyFoundSaysSo() throws Exception {
-        Accounts.signUp("我", "123456");
-        ChatApp.routeInThisApp();
+        ChatApp.signIn("我");
         Activity screen = search("19900000000");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.search_layout).getVisibility());
         assertEquals("19900000000", ((TextView) screen.findViewById(R.id.add_search)).getText().toString());
@@ -48,8 +52,7 @@ public class AddFriendActivityTest {
     /** The found user's page offers to add a stranger and to message a contact. */
     @Test
     public void foundUserOpensTheirPageAsStrangerOrContact() throws Exception {
-        UserEntity me = Accounts.signUp("我", "123456");
-        ChatApp.routeInThisApp();
+        UserEntity me = ChatApp.signIn("我");
         Peer stranger = Peer.signUp("小吴");
         Peer contact = Peer.signUp("小郑");
         ChatApp.befriend(contact, me);

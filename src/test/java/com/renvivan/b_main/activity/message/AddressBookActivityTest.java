@@ -10,13 +10,13 @@ import com.renvivan.b_common.entity.user.UserEntity;
 import com.renvivan.b_main.R;
 import com.renvivan.b_user.user.views.UserActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
 import host.AppHost;
-import testutil.Accounts;
 import testutil.ChatApp;
 import testutil.Peer;
 
@@ -37,10 +37,14 @@ public class AddressBookActivityTest {
     }
 
     /** Each pair shows its other side, whichever side asked; a tap opens that user's page. */
+    @After
+    public void close() throws Exception {
+        ChatApp.signOut();
+    }
+
     @Test
     public void contactsShowTheOtherSideAndOpenTheirPage() throws Exception {
-        UserEntity me = Accounts.signUp("我", "123456");
-        ChatApp.routeInThisApp();
+        UserEntity me = ChatApp.signIn("我");
         Peer asked = Peer.signUp("小赵");
         ChatApp.befriend(asked, me);
         Peer asking = Peer.signUp("小钱").ask(me.getUserId());

@@ -9,13 +9,13 @@ import com.renvivan.b_common.entity.user.UserEntity;
 import com.renvivan.b_main.R;
 import com.renvivan.b_user.user.views.UserActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import host.AppHost;
-import testutil.Accounts;
 import testutil.ChatApp;
 import testutil.Peer;
 
@@ -35,10 +35,14 @@ public class NewFriendActivityTest {
     }
 
     /** Requests to me, newest first, pending or added; a tap opens the requester's page to approve. */
+    @After
+    public void close() throws Exception {
+        ChatApp.signOut();
+    }
+
     @Test
     public void requestsShowTheirStateAndOpenTheRequester() throws Exception {
-        UserEntity me = Accounts.signUp("我", "123456");
-        ChatApp.routeInThisApp();
+        UserEntity me = ChatApp.signIn("我");
         Peer pending = Peer.signUp("小孙").ask(me.getUserId());
         Peer added = Peer.signUp("小周").ask(me.getUserId());
         ChatApp.accept(added);

@@ -18,13 +18,13 @@ import com.renvivan.b_user.R;
 import com.renvivan.b_user.activity.NoteActivity;
 import com.renvivan.b_user.activity.SetUserActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
-import testutil.Accounts;
 import testutil.ChatApp;
 import testutil.Peer;
 
@@ -38,8 +38,7 @@ public class UserActivityTest {
     private UserEntity me;
 
     private Activity page(String userId, String name, int status) throws Exception {
-        me = Accounts.signUp("我", "123456");
-        ChatApp.routeInThisApp();
+        me = ChatApp.signIn("我");
         return show(userId, name, status);
     }
 
@@ -65,6 +64,11 @@ public class UserActivityTest {
         return false;
     }
 
+    @After
+    public void close() throws Exception {
+        ChatApp.signOut();
+    }
+
     @Test
     public void coachShowsProfileGloriesAndClassTable() throws Exception {
         String coach = new Peer().post("/app/user/search", "params", "13900000001").getAsJsonObject().get("userId").getAsString();
@@ -82,8 +86,7 @@ public class UserActivityTest {
     /** 通过验证 accepts the request of the user shown, not the latest one. */
     @Test
     public void approveAcceptsTheShownUsersRequest() throws Exception {
-        me = Accounts.signUp("我", "123456");
-        ChatApp.routeInThisApp();
+        me = ChatApp.signIn("我");
         Peer shown = Peer.signUp("小冯").ask(me.getUserId());
         Peer latest = Peer.signUp("小陈").ask(me.getUserId());
         Activity page = show(shown.userId, "小冯", 0);
