@@ -72,8 +72,13 @@ public class ChatActivityTest {
         ChatApp.signOut();
     }
 
+    /** The chat id: the last three digits of the other side's id, then of the own. */
+    private String chatId(String userId) {
+        return userId.substring(userId.length() - 3) + me.getUserId().substring(me.getUserId().length() - 3);
+    }
+
     private String together() {
-        return peer.userId.substring(peer.userId.length() - 3) + me.getUserId().substring(me.getUserId().length() - 3);
+        return chatId(peer.userId);
     }
 
     private RecyclerView list() {
@@ -101,11 +106,10 @@ public class ChatActivityTest {
         page.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(chat.chatText.getText().getSpans(0, chat.chatText.length(), ImageSpan.class).length == 1);
         chat.findViewById(R.id.chat_send).performClick();
-        AppHost.runUntil(() -> !peer.heard.isEmpty() && !stored().isEmpty(), 10000);
 
-        assertEquals(1, peer.heard.size());
+        JsonObject sent = heard();
         assertTrue(peer.heard.get(0).startsWith("2|"));
-        JsonObject sent = JsonParser.parseString(peer.heard.get(0).substring(2)).getAsJsonObject();
+        AppHost.runUntil(() -> !stored().isEmpty(), 5000);
         assertEquals("你好[f001]", sent.get("message").getAsString());
         assertEquals("text", sent.get("type").getAsString());
         assertEquals(me.getUserId(), sent.get("userId").getAsString());
@@ -129,7 +133,7 @@ public class ChatActivityTest {
         assertEquals("在吗[f002]", bubble(0));
     }
 
-    /** The chat id joins the last three digits of the two ids; the open peer's messages are read, others' unread, "fit" none. */
+    /** The open peer's messages are stored read, others' unread under their own chat id, gym events not at all. */
     @Test
     public void storesThePeersMessagesAsReadOthersAsUnreadAndNoGymEvents() throws Exception {
         open();
@@ -138,7 +142,7 @@ public class ChatActivityTest {
         other.publish(me.getUserId(), other.chat("一"));
         other.publish(me.getUserId(), other.chat("二"));
         peer.publish(me.getUserId(), peer.chat("三"));
-        String otherChat = other.userId.substring(3) + me.getUserId().substring(3);
+        String otherChat = chatId(other.userId);
         AppHost.runUntil(() -> !stored().isEmpty() && ChatDataManager.getInstance(chat).getChat(otherChat) != null
                 && ChatDataManager.getInstance(chat).getChat(otherChat).getCount() == 2, 10000);
         other.offline();
