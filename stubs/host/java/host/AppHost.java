@@ -18,6 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
@@ -81,6 +82,17 @@ public final class AppHost {
         }
         ShadowLooper.idleMainLooper();
         return front();
+    }
+
+    /** ARouter starts pages from the context of its first init, which outlives a test: this test's app. */
+    private static void routeIn(Application app) {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The activity in front: the last one started that has not finished. */

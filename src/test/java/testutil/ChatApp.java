@@ -1,0 +1,115 @@
+package testutil;
+
+import android.content.Intent;
+
+import com.renvivan.b_common.AppContext;
+import com.renvivan.b_common.db.shared.UserShared;
+import com.renvivan.b_common.entity.user.UserEntity;
+import com.renvivan.b_common.mqtt.MqttListener;
+import com.renvivan.b_common.network.base.BaseResponse;
+import com.renvivan.b_common.network.base.NetworkCallback;
+import com.renvivan.b_common.service.mqtt.MqttService;
+import com.renvivan.b_user.network.manager.UserRequestManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import host.AppHost;
+
+/** The app signed in as a new account, online on the broker, with pages routed in this test's app. */
+public final class ChatApp {
+
+    private ChatApp() {
+    }
+
+    /**
+     * Signs a new account in. The app of this test was created with the last test's login and may
+     * have asked for MqttService: logged out first, that service connects nobody.
+     */
+    public static UserEntity signIn(String name) throws Exception {
+        UserShared.getInstance().logout();
+        return Accounts.signUp(name, "123456");
+    }
+
+    /** Connects the app to the broker as the signed-in user. */
+    public static void online() {
+        boolean[] connected = {false};
+        MqttListener listener = new MqttListener() {
+            public void onReceive(String topic, String message) {
+            }
+
+            public void onSendSucc() {
+            }
+
+            public void onConnected() {
+                connected[0] = true;
+            }
+
+            public void onLost() {
+            }
+
+            public void onFail() {
+            }
+        };
+        MqttService.addMqttListener(listener);
+        AppContext.getInstance().startService(new Intent(AppContext.getInstance(), MqttService.class));
+        AppHost.runUntil(() -> connected[0], 10000);
+        MqttService.removeMqttListener(listener);
+        AppHost.run(300);  // the subscription to the own id is on its way
+        if (!connected[0]) {
+            throw new AssertionError("not connected to the broker");
+        }
+    }
+
+    /** Goes offline; the screens this test left open stop listening (the host never pauses them). */
+    public static void signOut() throws Exception {
+        Field listeners = MqttService.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(null)).clear();
+        MqttService service = AppHost.service(MqttService.class);
+        if (service != null) {
+            service.onDestroy();
+        }
+    }
+
+    /** A contact: the app asks the peer, the peer accepts. */
+    public static void befriend(Peer peer, UserEntity me) throws Exception {
+        request(callback -> UserRequestManager.getInstance().getAddressBook(peer.userId, callback));
+        peer.post("/ywan/addressBook/update", "status", "1", "userId", me.getUserId());
+    }
+
+    /** The app accepts the peer's request. */
+    public static void accept(Peer peer) {
+        request(callback -> UserRequestManager.getInstance().passAddressBook(1, peer.userId, callback));
+    }
+
+    /** One of the app's requests, run to its answer. */
+    public static <T> T request(Consumer<NetworkCallback<T>> call) {
+        AtomicReference<T> answer = new AtomicReference<>();
+        call.accept(new NetworkCallback<T>() {
+            @Override
+            public void onSuccess(BaseResponse<T> response, String desc) {
+                answer.set(response.data);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                throw new AssertionError("stand-in refused", t);
+            }
+        });
+        AppHost.runUntil(() -> answer.get() != null, 10000);
+        return answer.get();
+    }
+
+    /** An object of the stand-in's object store. */
+    public static byte[] stored(String key) throws IOException {
+        try (InputStream in = new URL("http://" + System.getProperty("xiaomai.server", "127.0.0.1:8866") + "/xmai/" + key).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+}
