@@ -32,6 +32,7 @@ public final class ChatApp {
      * have asked for MqttService: logged out first, that service connects nobody.
      */
     public static UserEntity signIn(String name) throws Exception {
+        signOut();  // screens of earlier tests may still be listening
         UserShared.getInstance().logout();
         return Accounts.signUp(name, "123456");
     }

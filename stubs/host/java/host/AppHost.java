@@ -18,7 +18,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
@@ -55,10 +54,13 @@ public final class AppHost {
         if (app != application) {  // a new test: a new app
             application = app;
             stack.clear();
+            // One JVM runs one app after another, where a device runs one per process: the last
+            // app's services end with it, ARouter keeps the first app's context, and ButterKnife's
+            // click debounce may still be waiting for the last test's looper.
+            for (Service service : services.values()) {
+                service.onDestroy();
+            }
             services.clear();
-            // One JVM runs one app after another, where a device runs one per process: ARouter
-            // keeps the first app's context, and ButterKnife's click debounce may still be waiting
-            // for the last test's looper.
             ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppHost.class.getClassLoader(),
                     "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
@@ -82,17 +84,6 @@ public final class AppHost {
         }
         ShadowLooper.idleMainLooper();
         return front();
-    }
-
-    /** ARouter starts pages from the context of its first init, which outlives a test: this test's app. */
-    private static void routeIn(Application app) {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The activity in front: the last one started that has not finished. */

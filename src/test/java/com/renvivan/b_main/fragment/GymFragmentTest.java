@@ -89,7 +89,6 @@ public class GymFragmentTest {
         board = new MqttClient(Constants.HOST, "board" + System.nanoTime(), new MemoryPersistence());
         board.connect();
         board.subscribe(Constants.GYM_TOPIC, (topic, message) -> heard.add(new String(message.getPayload(), StandardCharsets.UTF_8)));
-        GymTab.routeUserPage();
     }
 
     @After

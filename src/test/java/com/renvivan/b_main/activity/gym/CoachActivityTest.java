@@ -25,7 +25,6 @@ public class CoachActivityTest {
     @Test
     public void coachesAndCoachPage() throws Exception {
         Accounts.signUp("健身者", "123456");
-        GymTab.routeUserPage();
         GymTab.open().getView().findViewById(R.id.gym_coach).performClick();
         CoachActivity coaches = (CoachActivity) AppHost.runUntil(() -> AppHost.front() instanceof CoachActivity
                 && ((CoachActivity) AppHost.front()).recyclerView.getChildCount() == 3, 10000);

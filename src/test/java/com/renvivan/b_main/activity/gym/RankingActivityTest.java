@@ -35,7 +35,6 @@ public class RankingActivityTest {
         Accounts.signUp("健身者", "123456");
         other = OtherClient.signUp("路人" + System.nanoTime() % 100000);
         other.post("/ywan/footPoint/save");
-        GymTab.routeUserPage();
         gym = GymTab.open();
     }
 
