@@ -47,6 +47,7 @@ public final class Accounts {
 
     /** Registers a new account and leaves the app logged in as it (session, saved user, saved login). */
     public static UserEntity signUp(String name, String password) throws IOException {
+        UserShared.getInstance().logout();  // the app of this test began with the last test's login
         String phone = newPhone();
         LoginRequestManager requests = LoginRequestManager.getInstance();
         AtomicReference<Object> sent = new AtomicReference<>();

@@ -13,6 +13,9 @@ import android.content.Intent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -21,6 +24,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -28,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 public final class AppHost {
-    private static final Deque<Activity> stack = new ArrayDeque<>();
+    private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private static final Map<String, Service> services = new HashMap<>();
     private static Application application;
 
@@ -58,7 +62,10 @@ public final class AppHost {
             // app's services end with it, ARouter keeps the first app's context, and ButterKnife's
             // click debounce may still be waiting for the last test's looper.
             for (Service service : services.values()) {
-                service.onDestroy();
+                try {
+                    service.onDestroy();
+                } catch (RuntimeException gone) {  // its app (and what it registered there) is gone
+                }
             }
             services.clear();
             ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppHost.class.getClassLoader(),
@@ -76,11 +83,14 @@ public final class AppHost {
             while ((next = shadowOf(app).getNextStartedService()) != null) {
                 startService(next);
             }
-            // an intent for another app's screen (no component: a picker, the installer) stays
-            // first in the queue, for the test to take as that app would
-            while ((next = shadowOf(app).peekNextStartedActivity()) != null && next.getComponent() != null) {
-                launch(shadowOf(app).getNextStartedActivity());
+            // an intent for another app's screen (no component: a picker, the installer, the
+            // permission prompt) stays in the queue, for the test to take as that app would
+            List<Intent> started = ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "startedActivities");
+            while ((next = started.stream().filter(intent -> intent.getComponent() != null).findFirst().orElse(null)) != null) {
+                started.remove(next);
+                launch(next);
             }
+            settle();
         }
         ShadowLooper.idleMainLooper();
         return front();
@@ -88,10 +98,30 @@ public final class AppHost {
 
     /** The activity in front: the last one started that has not finished. */
     public static Activity front() {
-        while (!stack.isEmpty() && stack.peek().isFinishing()) {
-            stack.pop();
+        settle();
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Finished activities end; the one they uncover comes back to the front, as on a device. */
+    private static void settle() {
+        boolean uncovered = false;
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            ActivityController<? extends Activity> finished = stack.pop();
+            if (!uncovered) {
+                finished.pause().stop();
+            }
+            finished.destroy();
+            uncovered = true;
         }
-        return stack.peek();
+        for (ActivityController<? extends Activity> below : stack) {
+            if (below.get().isFinishing()) {
+                below.destroy();
+            }
+        }
+        stack.removeIf(controller -> controller.get().isFinishing());
+        if (uncovered && !stack.isEmpty()) {
+            stack.peek().restart().resume();
+        }
     }
 
     /** The running service of the given class, created on its first start; null if never started. */
@@ -123,7 +153,14 @@ public final class AppHost {
     private static void launch(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.push(Robolectric.buildActivity(type, intent).setup().get());
+            ActivityController<? extends Activity> covered = stack.peek();
+            if (covered != null && !covered.get().isFinishing()) {
+                covered.pause();
+            }
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+            if (covered != null && !covered.get().isFinishing()) {
+                covered.stop();
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.renvivan.b_common.base.fragment.BaseFragment;
 import com.renvivan.b_common.entity.chat.MqttMessageEntity;
 import com.renvivan.b_common.entity.gym.RecordEntity;
@@ -290,9 +291,14 @@ public class GymFragment extends BaseFragment implements View.OnClickListener, G
 
     @Override
     public void onReceive(String topic, String message) {
-        // Malformed JSON or a message without a type throws here. Other types are ignored.
-        MqttMessageEntity mqttMsgEntity = gson.fromJson(message, MqttMessageEntity.class);
-        if(mqttMsgEntity.getType().equals("fit")){
+        // Only "fit" reloads the board; other types and malformed JSON are ignored, as on the main screen.
+        MqttMessageEntity mqttMsgEntity;
+        try {
+            mqttMsgEntity = gson.fromJson(message, MqttMessageEntity.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        if(mqttMsgEntity != null && "fit".equals(mqttMsgEntity.getType())){
             getPresenter().getMemberList(0);//重新获取信息
         }
     }

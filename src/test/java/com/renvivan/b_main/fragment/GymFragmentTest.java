@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,6 +19,7 @@ import com.renvivan.b_common.mqtt.MqttListener;
 import com.renvivan.b_common.service.location.LocationService;
 import com.renvivan.b_common.service.mqtt.MqttService;
 import com.renvivan.b_main.R;
+import com.renvivan.b_user.user.views.UserActivity;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -28,25 +28,25 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import host.AppHost;
 import testutil.Accounts;
-import testutil.GymTab;
+import testutil.MainScreen;
 import testutil.OtherClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testutil.GymTab.text;
+import static testutil.MainScreen.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class GymFragmentTest {
@@ -133,8 +133,9 @@ public class GymFragmentTest {
     /** The user page the app asks for on a tap on the row of the given name. */
     private Intent tapMember(String name) {
         row(name).performClick();
-        Activity page = AppHost.runUntil(() -> AppHost.front() != null, 10000);
+        Activity page = AppHost.runUntil(() -> AppHost.front() instanceof UserActivity, 10000);
         page.finish();
+        AppHost.run(0);
         return page.getIntent();
     }
 
@@ -143,7 +144,7 @@ public class GymFragmentTest {
     public void boardAndMemberPageWithContactStatus() throws Exception {
         OtherClient other = OtherClient.signUp("路人" + System.nanoTime() % 100000);
         other.post("/ywan/footPoint/save");
-        gym = GymTab.open();
+        gym = MainScreen.gym();
 
         assertEquals(String.valueOf(grid().getAdapter().getItemCount()), text(gym.now_view));
         assertTrue(Integer.parseInt(text(gym.day_view)) >= 1);
@@ -167,7 +168,7 @@ public class GymFragmentTest {
      */
     @Test
     public void arriveChecksInLeaveChecksOut() throws Exception {
-        gym = GymTab.open();
+        gym = MainScreen.gym();
         moveTo(39.9087, 116.3975);
         AppHost.runUntil(() -> !heard.isEmpty(), 10000);
         assertEquals("fit", JsonParser.parseString(heard.get(0)).getAsJsonObject().get("type").getAsString());
@@ -192,7 +193,7 @@ public class GymFragmentTest {
     @Test
     public void openingTabInTheGymChecksIn() {
         moveTo(39.9087, 116.3975);
-        gym = GymTab.open();
+        gym = MainScreen.gym();
         AppHost.runUntil(() -> fitStatus() == 1, 10000);
         assertEquals(1, fitStatus());
     }
@@ -200,7 +201,7 @@ public class GymFragmentTest {
     /** Job 2: another member's check-in reaches this board through his "fit" message. */
     @Test
     public void otherMembersFitReloadsBoard() throws Exception {
-        gym = GymTab.open();
+        gym = MainScreen.gym();
         OtherClient other = OtherClient.signUp("路人" + System.nanoTime() % 100000);
         other.post("/ywan/footPoint/save");
         int before = grid().getAdapter().getItemCount();
@@ -214,9 +215,11 @@ public class GymFragmentTest {
     @Test
     public void locationOffOpensSettings() {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        gym = new GymFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gym).commitNow();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        gym = MainScreen.shown(MainScreen.open(), GymFragment.class);
+        List<String> asked = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            asked.add(next.getAction());
+        }
+        assertTrue(asked.contains(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 }

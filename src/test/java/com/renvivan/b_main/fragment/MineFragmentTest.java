@@ -1,17 +1,16 @@
 package com.renvivan.b_main.fragment;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.renvivan.b_common.AppContext;
 import com.renvivan.b_common.activity.ClassTableActivity;
 import com.renvivan.b_common.db.shared.UserShared;
 import com.renvivan.b_common.entity.user.UserEntity;
 import com.renvivan.b_main.R;
+import com.renvivan.b_main.main.views.MainActivity;
 import com.renvivan.b_main.activity.PersonalActivity;
 import com.renvivan.b_main.activity.SettingActivity;
 import com.renvivan.b_main.activity.mine.FootPointActivity;
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.AppHost;
+import testutil.MainScreen;
 import testutil.Accounts;
 import testutil.Coach;
 
@@ -75,10 +75,9 @@ public class MineFragmentTest {
     }
 
     private static Activity hostMine() {
-        FragmentActivity host = (FragmentActivity) AppHost.launch(new Intent(AppContext.getInstance(), FragmentActivity.class), 0);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
-        AppHost.run(0);
-        return host;
+        MainActivity main = MainScreen.open();
+        MainScreen.tab(main, R.id.main_mine, MineFragment.class);
+        return main;
     }
 
     private static Class<?> tap(Activity host, int id) {

@@ -1,7 +1,6 @@
 package com.renvivan.b_main.fragment;
 
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -20,11 +19,11 @@ import com.renvivan.b_main.activity.message.AddressBookActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import host.AppHost;
+import testutil.MainScreen;
 import testutil.ChatApp;
 import testutil.Peer;
 
@@ -32,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The messages tab, hosted in a plain FragmentActivity until MainActivity joins the build. */
+/** The messages tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MqttFragmentTest {
 
@@ -45,9 +44,7 @@ public class MqttFragmentTest {
         me = ChatApp.signIn("我");
         ChatApp.online();
         ChatDataManager.getInstance(RuntimeEnvironment.getApplication()).deleteAllMedia();  // one phone, one account here
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tab = new MqttFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab = MainScreen.tab(MainScreen.open(), R.id.main_messages, MqttFragment.class);
         early = Peer.signUp("老张").online();
         late = Peer.signUp("小李").online();
         early.publish(me.getUserId(), early.chat("早"));

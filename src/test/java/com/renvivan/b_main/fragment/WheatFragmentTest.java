@@ -1,7 +1,6 @@
 package com.renvivan.b_main.fragment;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,13 +15,13 @@ import com.renvivan.b_main.activity.VideoDetailsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import host.AppHost;
+import testutil.MainScreen;
 import testutil.Accounts;
 import testutil.Videos;
 
@@ -33,14 +32,12 @@ import static org.junit.Assert.assertTrue;
 public class WheatFragmentTest {
     private WheatFragment wheat;
 
-    /** The videos tab in a plain host (MainActivity shows it once the main screen is built). */
+    /** The videos tab of the main screen. */
     @Before
     public void open() throws Exception {
         Videos.reset();
         Accounts.signUp("看视频", "123456");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        wheat = new WheatFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, wheat).commitNow();
+        wheat = MainScreen.tab(MainScreen.open(), R.id.main_wheat, WheatFragment.class);
         AppHost.runUntil(() -> titles(page(0)).size() == 10, 15000);
     }
 

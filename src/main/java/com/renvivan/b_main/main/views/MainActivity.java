@@ -41,6 +41,7 @@ import com.renvivan.b_common.entity.chat.MqttMessageEntity;
 import com.renvivan.b_common.fragment.CommentsDialogFragment;
 import com.renvivan.b_common.mqtt.MqttListener;
 import com.renvivan.b_common.plugin.QmzbVideoPlayer;
+import com.renvivan.b_common.service.location.LocationService;
 import com.renvivan.b_common.service.mqtt.MqttService;
 import com.renvivan.b_common.utils.Log;
 import com.renvivan.b_common.utils.ToastUtil;
@@ -512,7 +513,7 @@ public class MainActivity extends BaseActivity
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.CAMERA})
     public void needsPermission() {
-
+        startService(new Intent(this, LocationService.class));
     }
 
     @Override

@@ -12,11 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.AppHost;
 import testutil.Accounts;
-import testutil.GymTab;
+import testutil.MainScreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static testutil.GymTab.text;
+import static testutil.MainScreen.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoachActivityTest {
@@ -25,7 +25,7 @@ public class CoachActivityTest {
     @Test
     public void coachesAndCoachPage() throws Exception {
         Accounts.signUp("健身者", "123456");
-        GymTab.open().getView().findViewById(R.id.gym_coach).performClick();
+        MainScreen.gym().getView().findViewById(R.id.gym_coach).performClick();
         CoachActivity coaches = (CoachActivity) AppHost.runUntil(() -> AppHost.front() instanceof CoachActivity
                 && ((CoachActivity) AppHost.front()).recyclerView.getChildCount() == 3, 10000);
         View first = coaches.recyclerView.getChildAt(0);

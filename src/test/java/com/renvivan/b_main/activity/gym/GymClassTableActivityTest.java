@@ -9,11 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.AppHost;
-import testutil.GymTab;
+import testutil.MainScreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static testutil.GymTab.text;
+import static testutil.MainScreen.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class GymClassTableActivityTest {
@@ -21,7 +21,7 @@ public class GymClassTableActivityTest {
     /** Job 4: the gym tab's 课程表 opens the week grid: a header cell per day (no time), then the classes. */
     @Test
     public void weekGrid() {
-        GymTab.open().getView().findViewById(R.id.gym_class).performClick();
+        MainScreen.gym().getView().findViewById(R.id.gym_class).performClick();
         GymClassTableActivity table = (GymClassTableActivity) AppHost.runUntil(() -> AppHost.front() instanceof GymClassTableActivity
                 && ((GymClassTableActivity) AppHost.front()).recyclerView.getChildCount() > 8, 10000);
         View monday = table.recyclerView.getChildAt(0);

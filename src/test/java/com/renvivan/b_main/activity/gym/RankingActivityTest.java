@@ -16,12 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.AppHost;
 import testutil.Accounts;
-import testutil.GymTab;
+import testutil.MainScreen;
 import testutil.OtherClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static testutil.GymTab.text;
+import static testutil.MainScreen.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingActivityTest {
@@ -35,7 +35,7 @@ public class RankingActivityTest {
         Accounts.signUp("健身者", "123456");
         other = OtherClient.signUp("路人" + System.nanoTime() % 100000);
         other.post("/ywan/footPoint/save");
-        gym = GymTab.open();
+        gym = MainScreen.gym();
     }
 
     private RankingActivity open(int button) {

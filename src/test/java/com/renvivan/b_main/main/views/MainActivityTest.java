@@ -1,0 +1,216 @@
+package com.renvivan.b_main.main.views;
+
+import android.Manifest;
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renvivan.b_common.AppContext;
+import com.renvivan.b_common.db.SharePreferenceUtil;
+import com.renvivan.b_common.db.manager.ChatDataManager;
+import com.renvivan.b_common.db.manager.MessageDataManager;
+import com.renvivan.b_common.entity.user.UserEntity;
+import com.renvivan.b_common.mqtt.Constants;
+import com.renvivan.b_common.plugin.QmzbMediaView;
+import com.renvivan.b_common.plugin.QmzbVideoPlayer;
+import com.renvivan.b_common.service.location.LocationService;
+import com.renvivan.b_main.R;
+import com.renvivan.b_main.activity.FitnessActivity;
+import com.renvivan.b_main.fragment.GymFragment;
+import com.renvivan.b_main.fragment.MineFragment;
+import com.renvivan.b_main.fragment.MqttFragment;
+import com.renvivan.b_main.fragment.WheatFragment;
+import com.renvivan.b_main.service.live.ForegroundLiveService;
+import com.renvivan.b_main.service.live.MyJobService;
+import com.renvivan.b_main.service.live.OnePixLiveService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+import java.util.Arrays;
+
+import host.AppHost;
+import testutil.Accounts;
+import testutil.ChatApp;
+import testutil.MainScreen;
+import testutil.Peer;
+import testutil.Videos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private Peer peer;
+
+    @After
+    public void offline() throws Exception {
+        if (peer != null) {
+            peer.offline();
+        }
+        ChatApp.signOut();
+    }
+
+    private static SharePreferenceUtil prefs() {
+        return SharePreferenceUtil.getInstance(AppContext.getInstance());
+    }
+
+    private static String badge(MainActivity main) {
+        TextView count = main.findViewById(R.id.message_count_view);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    /** Job 1: the app started with a saved login logs in again and shows the main screen's gym tab. */
+    @Test
+    public void savedLoginStartsOnTheGymTab() throws Exception {
+        Accounts.signUp("回来了", "123456");
+        AppHost.start(0);
+        Activity shown = AppHost.runUntil(() -> AppHost.front() instanceof MainActivity, 15000);
+        assertTrue(shown instanceof MainActivity);
+        assertTrue(MainScreen.shown((MainActivity) shown, GymFragment.class).isVisible());
+    }
+
+    /** Job 2: each tab shows its fragment, made on the first tap and kept after; a playing video pauses. */
+    @Test
+    public void tabsShowTheirFragmentsOnceMadeAndPauseTheVideo() throws Exception {
+        Videos.reset();
+        Accounts.signUp("换页", "123456");
+        MainActivity main = MainScreen.open();
+        GymFragment gym = MainScreen.shown(main, GymFragment.class);
+        MqttFragment messages = MainScreen.tab(main, R.id.main_messages, MqttFragment.class);
+        assertTrue(messages.isVisible());
+        assertFalse(gym.isVisible());
+        assertEquals(main.getResources().getColor(R.color.wheat), ((TextView) main.findViewById(R.id.main_messages)).getCurrentTextColor());
+        assertEquals(main.getResources().getColor(R.color.color3), ((TextView) main.findViewById(R.id.main_gym)).getCurrentTextColor());
+        assertTrue(MainScreen.tab(main, R.id.main_wheat, WheatFragment.class).isVisible());
+        assertTrue(MainScreen.tab(main, R.id.main_mine, MineFragment.class).isVisible());
+        assertFalse(messages.isVisible());
+        assertSame(messages, MainScreen.tab(main, R.id.main_messages, MqttFragment.class));
+
+        FitnessActivity.startFitnessActivity(main, "11", "胸部");
+        Activity videos = AppHost.runUntil(() -> AppHost.front() instanceof FitnessActivity
+                && ((RecyclerView) AppHost.front().findViewById(R.id.recycler_view)).getChildCount() > 0, 10000);
+        RecyclerView list = videos.findViewById(R.id.recycler_view);
+        ((QmzbMediaView) list.getChildAt(0).findViewById(R.id.seek_detail_video)).mBackground.performClick();
+        AppHost.run(300);
+        assertTrue(QmzbVideoPlayer.isPlaying());
+        videos.finish();
+        AppHost.run(0);
+        assertSame(gym, MainScreen.tab(main, R.id.main_gym, GymFragment.class));
+        assertTrue(gym.isVisible());
+        assertFalse(QmzbVideoPlayer.isPlaying());
+    }
+
+    /** Job 3: a chat message heard over MQTT raises the badge and is stored; reading it takes the count down. */
+    @Test
+    public void chatMessageRaisesTheBadgeAndIsStored() throws Exception {
+        UserEntity me = ChatApp.signIn("我");
+        ChatApp.online();
+        MainActivity main = MainScreen.open();
+        peer = Peer.signUp("小王").online();
+        peer.publish(me.getUserId(), peer.chat("你好"));
+        AppHost.runUntil(() -> badge(main).equals("1"), 10000);
+        assertEquals("1", badge(main));
+        String chatId = peer.userId.substring(peer.userId.length() - 3) + me.getUserId().substring(me.getUserId().length() - 3);
+        assertEquals("你好", ChatDataManager.getInstance(main).getChat(chatId).getMessage());
+        assertEquals(1, ChatDataManager.getInstance(main).getChat(chatId).getCount());
+        assertTrue(MessageDataManager.getInstance(main).getAllChat("").stream().anyMatch(m -> "你好".equals(m.getMessage())));
+
+        MqttFragment messages = MainScreen.tab(main, R.id.main_messages, MqttFragment.class);
+        AppHost.run(300);
+        ((RecyclerView) messages.getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Activity chat = AppHost.runUntil(() -> AppHost.front() != main, 10000);
+        chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppHost.runUntil(() -> AppHost.front() == main, 10000);
+        assertEquals(1, prefs().getInt("MESSAGEUNREAD"));
+        assertEquals("", badge(main));
+    }
+
+    /** The badge ignores "fit" messages, bad JSON and the sender whose chat is open. */
+    @Test
+    public void badgeIgnoresFitBadJsonAndTheSenderBeingRead() throws Exception {
+        UserEntity me = ChatApp.signIn("我");
+        ChatApp.online();
+        MainActivity main = MainScreen.open();
+        peer = Peer.signUp("小张").online();
+        prefs().setString("MESSAGESTATUS", peer.userId);
+        peer.publish(me.getUserId(), "{\"message\":\"\",\"type\":\"fit\",\"userId\":\"100999\"}");
+        peer.publish(me.getUserId(), "不是消息");
+        peer.publish(me.getUserId(), peer.chat("在看"));
+        // one connection keeps its order: once this last one counts, the others have been heard
+        peer.publish(me.getUserId(), "{\"message\":\"路过\",\"type\":\"text\",\"userId\":\"100999\"}");
+        AppHost.runUntil(() -> !badge(main).isEmpty(), 10000);
+        assertEquals("1", badge(main));
+    }
+
+    /** Job 4: the version check's URL is kept for the settings screen. */
+    @Test
+    public void updateCheckKeepsTheUrl() throws Exception {
+        Accounts.signUp("更新", "123456");
+        MainScreen.open();
+        AppHost.runUntil(() -> !prefs().getString("ISUPLOADURL").isEmpty(), 10000);
+        assertTrue(prefs().getString("ISUPLOADURL").endsWith(".apk"));
+    }
+
+    /** Job 5: back once asks again; twice within two seconds exits. */
+    @Test
+    public void backTwiceExits() throws Exception {
+        Accounts.signUp("退出", "123456");
+        MainActivity main = MainScreen.open();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        AppHost.run(0);
+        assertEquals("再点一次返回", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        int[] status = {-1};
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+        });
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        } catch (SecurityException exit) {
+            // the process would end here
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(main.isFinishing());
+        assertEquals(0, status[0]);
+    }
+
+    /** Job 6: the permissions are asked through the dispatcher; once granted the location watch starts; the keep-alive services run. */
+    @Test
+    public void permissionsAndKeepAliveServices() throws Exception {
+        Accounts.signUp("常驻", "123456");
+        MainActivity main = MainScreen.open();
+        assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertNotNull(AppHost.service(OnePixLiveService.class));
+        assertNotNull(AppHost.service(MyJobService.class));
+        assertEquals(ForegroundLiveService.NOTIFICATION_ID, shadowOf(AppHost.service(ForegroundLiveService.class)).getLastForegroundNotificationId());
+
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        shadowOf(AppContext.getInstance()).grantPermissions(asked);
+        main.onRequestPermissionsResult(1, asked, new int[asked.length]);
+        AppHost.run(0);
+        assertNotNull(AppHost.service(LocationService.class));
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.CAMERA));
+    }
+}
