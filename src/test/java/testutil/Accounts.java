@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import host.AppHost;
 
@@ -50,45 +51,41 @@ public final class Accounts {
         UserShared.getInstance().logout();  // the app of this test began with the last test's login
         String phone = newPhone();
         LoginRequestManager requests = LoginRequestManager.getInstance();
-        AtomicReference<Object> sent = new AtomicReference<>();
-        requests.setCode(phone, callback(sent));
-        await(sent);
-        AtomicReference<Object> checked = new AtomicReference<>();
-        requests.setLogin(phone, smsCode(phone), callback(checked));
-        await(checked);
+        request(callback -> requests.setCode(phone, callback));
+        String code = smsCode(phone);
+        Accounts.<UserEntity>request(callback -> requests.setLogin(phone, code, callback));
         Map<String, Object> form = new HashMap<>();
         form.put("phone", phone);
         form.put("username", name);
         form.put("password", password);
         form.put("icon", "");
-        AtomicReference<UserEntity> user = new AtomicReference<>();
-        requests.setRegister(form, callback(user));
-        await(user);
-        UserShared.getInstance().saveUserData(user.get());
+        UserEntity user = request(callback -> requests.setRegister(form, callback));
+        UserShared.getInstance().saveUserData(user);
         SharePreferenceUtil prefs = SharePreferenceUtil.getInstance(AppContext.getInstance());
         prefs.setString("YWANMOBILE", phone);
         prefs.setString("YWANADMINE", password);
-        return user.get();
+        return user;
     }
 
-    private static <T> NetworkCallback<T> callback(AtomicReference<? super T> result) {
-        return new NetworkCallback<T>() {
+    /** One of the app's requests, run to its answer: its data, or its message where it has none. */
+    @SuppressWarnings("unchecked")
+    public static <T> T request(Consumer<NetworkCallback<T>> call) {
+        AtomicReference<T> answer = new AtomicReference<>();
+        call.accept(new NetworkCallback<T>() {
             @Override
             public void onSuccess(BaseResponse<T> response, String desc) {
-                result.set(response.data != null ? response.data : (T) response.message);
+                answer.set(response.data != null ? response.data : (T) response.message);
             }
 
             @Override
             public void onError(Throwable t) {
                 throw new AssertionError("stand-in refused", t);
             }
-        };
-    }
-
-    private static void await(AtomicReference<?> result) {
-        AppHost.runUntil(() -> result.get() != null, 20000);
-        if (result.get() == null) {
+        });
+        AppHost.runUntil(() -> answer.get() != null, 20000);
+        if (answer.get() == null) {
             throw new AssertionError("no answer from the stand-in");
         }
+        return answer.get();
     }
 }

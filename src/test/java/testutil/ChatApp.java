@@ -6,8 +6,6 @@ import com.renvivan.b_common.AppContext;
 import com.renvivan.b_common.db.shared.UserShared;
 import com.renvivan.b_common.entity.user.UserEntity;
 import com.renvivan.b_common.mqtt.MqttListener;
-import com.renvivan.b_common.network.base.BaseResponse;
-import com.renvivan.b_common.network.base.NetworkCallback;
 import com.renvivan.b_common.service.mqtt.MqttService;
 import com.renvivan.b_user.network.manager.UserRequestManager;
 
@@ -16,8 +14,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import host.AppHost;
 
@@ -80,31 +76,13 @@ public final class ChatApp {
 
     /** A contact: the app asks the peer, the peer accepts. */
     public static void befriend(Peer peer, UserEntity me) throws Exception {
-        request(callback -> UserRequestManager.getInstance().getAddressBook(peer.userId, callback));
+        Accounts.request(callback -> UserRequestManager.getInstance().getAddressBook(peer.userId, callback));
         peer.post("/ywan/addressBook/update", "status", "1", "userId", me.getUserId());
     }
 
     /** The app accepts the peer's request. */
     public static void accept(Peer peer) {
-        request(callback -> UserRequestManager.getInstance().passAddressBook(1, peer.userId, callback));
-    }
-
-    /** One of the app's requests, run to its answer. */
-    public static <T> T request(Consumer<NetworkCallback<T>> call) {
-        AtomicReference<T> answer = new AtomicReference<>();
-        call.accept(new NetworkCallback<T>() {
-            @Override
-            public void onSuccess(BaseResponse<T> response, String desc) {
-                answer.set(response.data);
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                throw new AssertionError("stand-in refused", t);
-            }
-        });
-        AppHost.runUntil(() -> answer.get() != null, 10000);
-        return answer.get();
+        Accounts.request(callback -> UserRequestManager.getInstance().passAddressBook(1, peer.userId, callback));
     }
 
     /** An object of the stand-in's object store. */

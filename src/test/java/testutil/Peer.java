@@ -40,6 +40,16 @@ public final class Peer {
         return peer;
     }
 
+    /** Logs an existing account in, with a session of its own. */
+    public static Peer login(String phone, String password) throws IOException {
+        Peer peer = new Peer();
+        JsonObject user = peer.post("/app/user/login", "phone", phone, "codePassword", password).getAsJsonObject();
+        peer.userId = user.get("userId").getAsString();
+        peer.username = user.get("username").getAsString();
+        peer.phone = phone;
+        return peer;
+    }
+
     /** Asks the user to be a contact. */
     public Peer ask(String toUserId) throws IOException {
         post("/ywan/addressBook/save", "toUserId", toUserId);

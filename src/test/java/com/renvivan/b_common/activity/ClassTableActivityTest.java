@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import host.AppHost;
 import testutil.Accounts;
 import testutil.Coach;
-import testutil.Server;
+import testutil.Peer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -33,9 +33,9 @@ public class ClassTableActivityTest {
     @Test
     public void bookCoachSlot() throws Exception {
         Accounts.signUp("约课会员", "pw123");
-        JsonObject coach = Server.post("/app/user/search", "params", Coach.PHONE).getAsJsonObject();
+        JsonObject coach = new Peer().post("/app/user/search", "params", Coach.PHONE).getAsJsonObject();
         String coachId = coach.get("userId").getAsString();
-        JsonArray cells = Server.post("/ywan/classTable/list", "userId", coachId).getAsJsonObject().getAsJsonArray("list");
+        JsonArray cells = new Peer().post("/ywan/classTable/list", "userId", coachId).getAsJsonObject().getAsJsonArray("list");
         int slot = 7;
         while (!cells.get(slot).getAsJsonObject().get("userId").getAsString().isEmpty()) {
             slot++;
@@ -60,7 +60,7 @@ public class ClassTableActivityTest {
         AppHost.runUntil(() -> "约课成功".equals(ShadowToast.getTextOfLatestToast()), 20000);
         AppHost.run(1000);
 
-        JsonObject booked = Server.post("/ywan/classTable/list", "userId", coachId).getAsJsonObject()
+        JsonObject booked = new Peer().post("/ywan/classTable/list", "userId", coachId).getAsJsonObject()
                 .getAsJsonArray("list").get(slot).getAsJsonObject();
         assertNotEquals("", booked.get("userId").getAsString());
         cell(grid, slot).performClick();

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 
 import host.AppHost;
 import testutil.Accounts;
-import testutil.Server;
+import testutil.Peer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -64,7 +64,7 @@ public class SettingActivityTest {
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
 
         // what MainActivity stores from /app/check/version (it sends version "")
-        String url = Server.post("/app/check/version", "version", "").getAsJsonObject().get("url").getAsString();
+        String url = new Peer().post("/app/check/version", "version", "").getAsJsonObject().get("url").getAsString();
         share.setString("ISUPLOADURL", url);
         setting.findViewById(R.id.inspectupdata_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import host.AppHost;
 import testutil.Accounts;
 import testutil.MainScreen;
-import testutil.OtherClient;
+import testutil.Peer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -142,7 +142,7 @@ public class GymFragmentTest {
     /** Job 1: the board, and a tap on a member opens his user page as not yet a contact (2), then as a contact (1). */
     @Test
     public void boardAndMemberPageWithContactStatus() throws Exception {
-        OtherClient other = OtherClient.signUp("路人" + System.nanoTime() % 100000);
+        Peer other = Peer.signUp("路人" + System.nanoTime() % 100000);
         other.post("/ywan/footPoint/save");
         gym = MainScreen.gym();
 
@@ -157,7 +157,7 @@ public class GymFragmentTest {
         assertEquals(2, page.getIntExtra("status", 0));
 
         other.post("/ywan/addressBook/save", "toUserId", me.getUserId());
-        OtherClient.login(me.getMobile(), "123456").post("/ywan/addressBook/save", "toUserId", other.userId);
+        Peer.login(me.getMobile(), "123456").post("/ywan/addressBook/save", "toUserId", other.userId);
         assertEquals(1, tapMember(other.username).getIntExtra("status", 0));
     }
 
@@ -202,7 +202,7 @@ public class GymFragmentTest {
     @Test
     public void otherMembersFitReloadsBoard() throws Exception {
         gym = MainScreen.gym();
-        OtherClient other = OtherClient.signUp("路人" + System.nanoTime() % 100000);
+        Peer other = Peer.signUp("路人" + System.nanoTime() % 100000);
         other.post("/ywan/footPoint/save");
         int before = grid().getAdapter().getItemCount();
         board.publish(Constants.GYM_TOPIC, new MqttMessage("{\"message\":\"\",\"type\":\"fit\"}".getBytes(StandardCharsets.UTF_8)));

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import host.AppHost;
 import testutil.Accounts;
 import testutil.MainScreen;
-import testutil.OtherClient;
+import testutil.Peer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,14 +26,14 @@ import static testutil.MainScreen.text;
 @RunWith(RobolectricTestRunner.class)
 public class RankingActivityTest {
 
-    private OtherClient other;
+    private Peer other;
     private GymFragment gym;
 
     /** Another member has checked in today, so he is ranked in this week and this month. */
     @Before
     public void memberCheckedIn() throws Exception {
         Accounts.signUp("健身者", "123456");
-        other = OtherClient.signUp("路人" + System.nanoTime() % 100000);
+        other = Peer.signUp("路人" + System.nanoTime() % 100000);
         other.post("/ywan/footPoint/save");
         gym = MainScreen.gym();
     }

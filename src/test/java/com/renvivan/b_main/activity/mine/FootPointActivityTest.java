@@ -19,7 +19,7 @@ import java.time.format.DateTimeFormatter;
 
 import host.AppHost;
 import testutil.Accounts;
-import testutil.Server;
+import testutil.Peer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +31,7 @@ public class FootPointActivityTest {
     @Test
     public void footprints() throws Exception {
         UserEntity member = Accounts.signUp("足迹", "pw123");
-        Server.post("/ywan/footPoint/save", "userId", member.getUserId());  // a check-in at the gym
+        new Peer().post("/ywan/footPoint/save", "userId", member.getUserId());  // a check-in at the gym
         Activity host = AppHost.launch(new Intent(AppContext.getInstance(), Activity.class), 0);
         FootPointActivity.startFootPointActivity(host);
         Activity foot = AppHost.run(1000);

@@ -24,7 +24,7 @@ import java.util.List;
 import host.AppHost;
 import testutil.Accounts;
 import testutil.Coach;
-import testutil.Server;
+import testutil.Peer;
 
 import static com.renvivan.b_main.activity.mine.FootPointActivityTest.row;
 import static com.renvivan.b_main.activity.mine.FootPointActivityTest.text;
@@ -41,12 +41,12 @@ public class MemberActivityTest {
     @Test
     public void membersAndClassRecords() throws Exception {
         UserEntity member = Accounts.signUp("会员" + System.nanoTime() % 100000, "pw123");
-        Server device = Server.login(member.getMobile(), "pw123");
-        String coachId = Server.post("/app/user/search", "params", Coach.PHONE).getAsJsonObject().get("userId").getAsString();
-        for (JsonElement e : Server.post("/ywan/classTable/list", "userId", coachId).getAsJsonObject().getAsJsonArray("list")) {
+        Peer device = Peer.login(member.getMobile(), "pw123");
+        String coachId = new Peer().post("/app/user/search", "params", Coach.PHONE).getAsJsonObject().get("userId").getAsString();
+        for (JsonElement e : new Peer().post("/ywan/classTable/list", "userId", coachId).getAsJsonObject().getAsJsonArray("list")) {
             JsonObject cell = e.getAsJsonObject();
             if (cell.has("pid") && cell.get("userId").getAsString().isEmpty()) {
-                device.send("/ywan/orderClass/save", "pid", cell.get("pid").getAsString());  // the member books the coach
+                device.post("/ywan/orderClass/save", "pid", cell.get("pid").getAsString());  // the member books the coach
                 break;
             }
         }

@@ -24,7 +24,7 @@ import java.util.List;
 import host.AppHost;
 import testutil.Accounts;
 import testutil.Coach;
-import testutil.Server;
+import testutil.Peer;
 
 import static com.renvivan.b_main.activity.mine.FootPointActivityTest.row;
 import static com.renvivan.b_main.activity.mine.FootPointActivityTest.text;
@@ -38,9 +38,9 @@ public class OrderClassActivityTest {
     public void bookingsSplitByDate() throws Exception {
         UserEntity member = Accounts.signUp("预约", "pw123");
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd"));
-        String coachId = Server.post("/app/user/search", "params", Coach.PHONE).getAsJsonObject().get("userId").getAsString();
-        JsonArray cells = Server.post("/ywan/classTable/list", "userId", coachId).getAsJsonObject().getAsJsonArray("list");
-        Server device = Server.login(member.getMobile(), "pw123");
+        String coachId = new Peer().post("/app/user/search", "params", Coach.PHONE).getAsJsonObject().get("userId").getAsString();
+        JsonArray cells = new Peer().post("/ywan/classTable/list", "userId", coachId).getAsJsonObject().getAsJsonArray("list");
+        Peer device = Peer.login(member.getMobile(), "pw123");
         String todayPid = null;
         String laterPid = null;
         for (JsonElement e : cells) {
@@ -53,8 +53,8 @@ public class OrderClassActivityTest {
                 }
             }
         }
-        String todayDate = device.send("/ywan/orderClass/save", "pid", todayPid).getAsJsonObject().get("theDate").getAsString();
-        String laterDate = device.send("/ywan/orderClass/save", "pid", laterPid).getAsJsonObject().get("theDate").getAsString();
+        String todayDate = device.post("/ywan/orderClass/save", "pid", todayPid).getAsJsonObject().get("theDate").getAsString();
+        String laterDate = device.post("/ywan/orderClass/save", "pid", laterPid).getAsJsonObject().get("theDate").getAsString();
 
         Activity host = AppHost.launch(new Intent(AppContext.getInstance(), Activity.class), 0);
         OrderClassActivity.startOrderClassActivity(host);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
+import testutil.Accounts;
 import testutil.ChatApp;
 import testutil.Peer;
 
@@ -142,7 +143,7 @@ public class UserActivityTest {
         note.findViewById(R.id.editor).performClick();
         AppHost.runUntil(note::isFinishing, 10000);
 
-        AddressBookList book = ChatApp.request(callback -> AddressBookRequestManager.getInstance().getAddressBook(0, callback));
+        AddressBookList book = Accounts.request(callback -> AddressBookRequestManager.getInstance().getAddressBook(0, callback));
         assertEquals("蒋教练的朋友", book.getList().get(0).getToUserName());
     }
 }
