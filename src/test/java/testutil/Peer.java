@@ -6,7 +6,6 @@ import com.google.gson.JsonParser;
 import com.renvivan.b_common.mqtt.Constants;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.io.IOException;
@@ -65,7 +64,7 @@ public final class Peer {
     }
 
     public void publish(String topic, String json) throws Exception {
-        mqtt.publish(topic, new MqttMessage(json.getBytes(StandardCharsets.UTF_8)));
+        mqtt.publish(topic, json.getBytes(StandardCharsets.UTF_8), 2, false);  // exactly once, as the app sends chat
     }
 
     /** A chat message from this user as the app writes it. */

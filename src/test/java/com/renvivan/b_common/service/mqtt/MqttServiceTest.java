@@ -10,7 +10,6 @@ import com.renvivan.b_common.mqtt.Constants;
 import com.renvivan.b_common.mqtt.MqttListener;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +82,7 @@ public class MqttServiceTest {
 
     @Test
     public void messageOnOwnTopicReachesListenerOnMainThread() throws Exception {
-        peer.publish(userId, new MqttMessage("{\"type\":\"text\"}".getBytes(StandardCharsets.UTF_8)));
+        peer.publish(userId, "{\"type\":\"text\"}".getBytes(StandardCharsets.UTF_8), 2, false);
         AppHost.runUntil(() -> !heard.isEmpty(), 10000);
         assertEquals(List.of(userId + ":{\"type\":\"text\"}"), heard);
         assertTrue(heardOnMain);
@@ -101,7 +100,7 @@ public class MqttServiceTest {
     @Test
     public void removedListenerHearsNothing() throws Exception {
         MqttService.removeMqttListener(listener);
-        peer.publish(userId, new MqttMessage("late".getBytes(StandardCharsets.UTF_8)));
+        peer.publish(userId, "late".getBytes(StandardCharsets.UTF_8), 2, false);
         AppHost.run(1500);
         assertTrue(heard.isEmpty());
     }
