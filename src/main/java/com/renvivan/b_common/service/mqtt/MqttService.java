@@ -39,6 +39,7 @@ public class MqttService extends Service implements MqttCallbackExtended {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MqttAsyncClient client;
+    private String userId;
 
     public static void addMqttListener(MqttListener listener) {
         if (!listeners.contains(listener)) {
@@ -70,7 +71,7 @@ public class MqttService extends Service implements MqttCallbackExtended {
     }
 
     private void connect() {
-        String userId = UserShared.getInstance().getUserId();
+        userId = UserShared.getInstance().getUserId();
         if (userId.isEmpty()) {
             return;
         }
@@ -116,7 +117,7 @@ public class MqttService extends Service implements MqttCallbackExtended {
     @Override
     public void connectComplete(boolean reconnect, String serverURI) {
         try {
-            client.subscribe(new String[]{UserShared.getInstance().getUserId(), Constants.GYM_TOPIC}, new int[]{2, 0});
+            client.subscribe(new String[]{userId, Constants.GYM_TOPIC}, new int[]{2, 0});
         } catch (MqttException e) {
             Log.e("MQTT 订阅失败 " + e);
         }
