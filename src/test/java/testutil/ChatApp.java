@@ -63,15 +63,11 @@ public final class ChatApp {
         }
     }
 
-    /** Goes offline; the screens this test left open stop listening (the host never pauses them). */
+    /** The screens this test left open stop listening (the listener list outlives the test's app). */
     public static void signOut() throws Exception {
         Field listeners = MqttService.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(null)).clear();
-        MqttService service = AppHost.service(MqttService.class);
-        if (service != null) {
-            service.onDestroy();
-        }
     }
 
     /** A contact: the app asks the peer, the peer accepts. */

@@ -6,8 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.renvivan.b_common.fragment.CommentsDialogFragment;
 import com.renvivan.b_main.activity.FitnessActivity;
 import com.renvivan.b_main.activity.VideoDetailsActivity;
@@ -33,15 +31,13 @@ public final class Videos {
     }
 
     /**
-     * A fresh app: no video screen or comments sheet left open by an earlier test, no click held
-     * back by one, and the host's
+     * A fresh app: no video screen or comments sheet left open by an earlier test, and the host's
      * media player knows every source (a 2 s video, prepared at once).
      */
     public static void reset() {
         ReflectionHelpers.setStaticField(FitnessActivity.class, "flag", false);
         ReflectionHelpers.setStaticField(VideoDetailsActivity.class, "flag", false);
         CommentsDialogFragment.commentsDialogFragment = null;
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     }
 

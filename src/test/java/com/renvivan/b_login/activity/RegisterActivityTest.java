@@ -47,9 +47,6 @@ public class RegisterActivityTest {
 
     @After
     public void logOut() {
-        if (AppHost.service(MqttService.class) != null) {
-            AppHost.service(MqttService.class).onDestroy();
-        }
         UserShared.getInstance().logout();
     }
 

@@ -42,9 +42,6 @@ public class VerifyLoginActivityTest {
 
     @After
     public void logOut() {
-        if (AppHost.service(MqttService.class) != null) {
-            AppHost.service(MqttService.class).onDestroy();
-        }
         UserShared.getInstance().logout();
     }
 

@@ -96,8 +96,6 @@ public class GymFragmentTest {
         System.clearProperty("xiaomai.server.fitMillis");
         MqttService.removeMqttListener(connection);
         MqttService.removeMqttListener(gym);
-        AppHost.service(MqttService.class).onDestroy();
-        AppHost.service(LocationService.class).onDestroy();
         board.disconnect();
     }
 

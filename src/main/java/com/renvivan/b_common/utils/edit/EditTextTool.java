@@ -57,29 +57,17 @@ public class EditTextTool {
 
     /** 触点在输入框之外时为 true */
     public boolean isShouldUpEditText(EditText editText, MotionEvent event) {
-        return isOutside(editText, event);
+        return EditHelper.INSTANCE.isShouldUpView(editText, event);
     }
 
     /** 触点在“按住 说话”之外时为 true */
     public boolean isShouldUpSpeak(TextView speak, MotionEvent event) {
-        return isOutside(speak, event);
+        return EditHelper.INSTANCE.isShouldUpView(speak, event);
     }
 
     /** 触点在输入栏之外时为 true（收起键盘） */
     public boolean isShouldHideKeyboard(View view, MotionEvent event) {
-        return isOutside(view, event);
-    }
-
-    private boolean isOutside(View view, MotionEvent event) {
-        if (view == null) {
-            return false;
-        }
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        float x = event.getRawX();
-        float y = event.getRawY();
-        return !(x >= location[0] && x <= location[0] + view.getWidth()
-                && y >= location[1] && y <= location[1] + view.getHeight());
+        return EditHelper.INSTANCE.isShouldUpView(view, event);
     }
 
     /**

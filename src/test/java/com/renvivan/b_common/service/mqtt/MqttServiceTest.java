@@ -76,7 +76,6 @@ public class MqttServiceTest {
     @After
     public void stop() throws Exception {
         MqttService.removeMqttListener(listener);
-        AppHost.service(MqttService.class).onDestroy();
         peer.disconnect();
     }
 
