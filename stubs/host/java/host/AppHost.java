@@ -1,8 +1,8 @@
 /*
  * The Robolectric host's side of the start: Robolectric has created the Application of the
  * manifest; this starts the manifest's launcher activity and runs the main looper, starting each
- * activity and service that the app asks for, as the device would, and hands back the activity
- * in front.
+ * activity and service that the app asks for, as the device would, hands a finished activity's
+ * result to the activity that started it for one, and hands back the activity in front.
  */
 package host;
 
@@ -10,18 +10,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Parcel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.util.AbstractMap;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -34,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHost {
     private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private static final Map<String, Service> services = new HashMap<>();
+    /** An activity started for a result: the activity that asked, and the intent it asked with. */
+    private static final Map<Activity, Map.Entry<Activity, Intent>> requests = new HashMap<>();
     private static Application application;
 
     private AppHost() {
@@ -58,6 +64,7 @@ public final class AppHost {
         if (app != application) {  // a new test: a new app
             application = app;
             stack.clear();
+            requests.clear();
             // One JVM runs one app after another, where a device runs one per process: the last
             // app's services end with it, ARouter keeps the first app's context, and ButterKnife's
             // click debounce may still be waiting for the last test's looper.
@@ -102,25 +109,41 @@ public final class AppHost {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** Finished activities end; the one they uncover comes back to the front, as on a device. */
+    /**
+     * Finished activities end; the one they uncover comes back to the front, as on a device, and
+     * each activity that started a finished one for a result gets that result before it resumes.
+     */
     private static void settle() {
         boolean uncovered = false;
+        List<Activity> ended = new ArrayList<>();
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> finished = stack.pop();
             if (!uncovered) {
                 finished.pause().stop();
             }
             finished.destroy();
+            ended.add(finished.get());
             uncovered = true;
         }
         for (ActivityController<? extends Activity> below : stack) {
             if (below.get().isFinishing()) {
                 below.destroy();
+                ended.add(below.get());
             }
         }
         stack.removeIf(controller -> controller.get().isFinishing());
         if (uncovered && !stack.isEmpty()) {
-            stack.peek().restart().resume();
+            stack.peek().restart();
+        }
+        for (Activity finished : ended) {
+            Map.Entry<Activity, Intent> request = requests.remove(finished);
+            if (request != null && !request.getKey().isFinishing()) {
+                shadowOf(request.getKey()).receiveResult(request.getValue(),
+                        shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            }
+        }
+        if (uncovered && !stack.isEmpty()) {
+            stack.peek().resume();
         }
     }
 
@@ -129,7 +152,13 @@ public final class AppHost {
         return type.cast(services.get(type.getName()));
     }
 
-    private static void startService(Intent intent) {
+    private static void startService(Intent asked) {
+        // a device hands the service its own copy of the intent, extras and all
+        Parcel parcel = Parcel.obtain();
+        asked.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         String name = intent.getComponent().getClassName();
         Service service = services.get(name);
         try {
@@ -157,7 +186,13 @@ public final class AppHost {
             if (covered != null && !covered.get().isFinishing()) {
                 covered.pause();
             }
+            List<ShadowActivity.IntentForResult> asked = ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "startedActivitiesForResults");
+            ShadowActivity.IntentForResult request = asked.stream().filter(each -> each.intent == intent).findFirst().orElse(null);
+            asked.remove(request);
             stack.push(Robolectric.buildActivity(type, intent).setup());
+            if (request != null && request.requestCode >= 0 && covered != null && !covered.get().isFinishing()) {
+                requests.put(stack.peek().get(), new AbstractMap.SimpleEntry<>(covered.get(), intent));
+            }
             if (covered != null && !covered.get().isFinishing()) {
                 covered.stop();
             }

@@ -84,7 +84,6 @@ public class RegisterActivityTest {
         Activity crop = AppHost.run(300);
         crop.findViewById(com.renvivan.b_common.R.id.portrait_use).performClick();
         Intent cropped = shadowOf(crop).getResultIntent();
-        shadowOf(register).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), cropped);
         AppHost.run(100);
         assertEquals(View.VISIBLE, register.findViewById(R.id.roundImageView).getVisibility());
         assertEquals(View.GONE, register.findViewById(R.id.add_view).getVisibility());

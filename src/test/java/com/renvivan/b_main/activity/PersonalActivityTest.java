@@ -57,7 +57,6 @@ public class PersonalActivityTest {
         Activity crop = AppHost.run(300);
         crop.findViewById(com.renvivan.b_common.R.id.portrait_use).performClick();
         Intent cropped = shadowOf(crop).getResultIntent();
-        shadowOf(personal).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), cropped);
         AppHost.runUntil(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()), 20000);
 
         UserEntity after = UserShared.getInstance().getUserData();

@@ -2,14 +2,6 @@ package com.renvivan.b_main.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,6 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import host.AppHost;
 import testutil.Accounts;
+import testutil.MediaRows;
 import testutil.Videos;
 
 import static org.junit.Assert.assertEquals;
@@ -142,12 +134,7 @@ public class VideoDetailsActivityTest {
     public void videoComment() throws Exception {
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leg_day.mp4");
         Files.copy(Path.of("stubs/server/media/video1.mp4"), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        MediaRows.video = video.getPath();
-        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1_000_000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        MediaRows.hold(video);
 
         int before = comments().getAdapter().getItemCount();
         screen.findViewById(R.id.details_edit_text).performClick();
@@ -160,8 +147,6 @@ public class VideoDetailsActivityTest {
         AppHost.run(100);
         picker.findViewById(R.id.video_confirm).performClick();
         assertEquals(4, shadowOf(picker).getResultCode());
-        shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Videos.takeStarted(screen);
 
         publish("腿练完了");
         AppHost.runUntil(() -> comments().getAdapter().getItemCount() == before + 1, 15000);
@@ -169,45 +154,6 @@ public class VideoDetailsActivityTest {
         assertEquals(3 /* video row */, comments.getAdapter().getItemViewType(0));
         assertEquals("腿练完了", Videos.text(Videos.rows(comments).get(0), R.id.comm_recomm_content));
         assertTrue(Videos.fetch(Constants.BASE_URL + "/xmai/xmai//local/leg_day.mp4").length == video.length());
-    }
-
-    /** The device's media store as the picker reads it: one video. */
-    public static class MediaRows extends ContentProvider {
-        static String video;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
-                cursor.addRow(new Object[]{1, video, "leg_day.mp4", "video/mp4", 320, 240, 1700000000, 2000, "320x240"});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** Download, the storage permission held: the progress ends in 已下载. */

@@ -1,6 +1,6 @@
 package com.renvivan.b_chat.chat.views;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
@@ -15,7 +15,6 @@ import com.renvivan.b_chat.R;
 import com.renvivan.b_chat.utils.RecorderHelper;
 import com.renvivan.b_common.VideoSelectedActivity;
 import com.renvivan.b_common.camera.CameraActivity;
-import com.renvivan.b_common.entity.upload.LocalVideoBean;
 import com.renvivan.b_common.AppContext;
 import com.renvivan.b_common.db.SharePreferenceUtil;
 import com.renvivan.b_common.db.manager.ChatDataManager;
@@ -29,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +37,7 @@ import java.util.stream.Collectors;
 
 import host.AppHost;
 import testutil.ChatApp;
+import testutil.MediaRows;
 import testutil.Peer;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -191,26 +190,28 @@ public class ChatActivityTest {
         assertEquals("audio", stored().get(0).getType());
     }
 
-    /** Taps 更多 and one of its entries; gives the screen it asks for, left to the test to answer. */
-    private Intent pick(int entry) {
+    /** Taps 更多 and one of its entries; gives the screen that it opens. */
+    private Activity pick(int entry) {
         chat.findViewById(R.id.chat_add).performClick();
         AppHost.run(300);
         chat.findViewById(entry).performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return AppHost.run(300);
     }
 
     @Test
     public void photoFromTheCameraIsUploadedAndSent() throws Exception {
         open();
-        Intent camera = pick(R.id.face_camera);
-        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
-        File photo = new File(chat.getCacheDir(), "shot.jpg");
+        Activity camera = pick(R.id.face_camera);
+        assertTrue(camera instanceof CameraActivity);
+        camera.findViewById(com.renvivan.b_common.R.id.camera_capture).performClick();
+        // the host's camera takes an empty picture: the photo's bytes are the test's
+        File photo = camera.getCacheDir().listFiles((dir, name) -> name.endsWith(".jpg"))[0];
         Files.write(photo.toPath(), "photo".getBytes(StandardCharsets.UTF_8));
-        shadowOf(chat).receiveResult(camera, 101, new Intent().putExtra("url", "").putExtra("path", photo.getPath()));
+        camera.findViewById(com.renvivan.b_common.R.id.camera_confirm).performClick();
 
         JsonObject sent = heard();
         assertEquals("img", sent.get("type").getAsString());
-        assertTrue(sent.get("path").getAsString().matches("xmai/replyimg/\\d+_shot.jpg"));
+        assertTrue(sent.get("path").getAsString().matches("xmai/replyimg/\\d+_" + photo.getName()));
         assertArrayEquals("photo".getBytes(StandardCharsets.UTF_8), ChatApp.stored(sent.get("path").getAsString()));
         assertEquals(photo.getPath(), sent.get("cover").getAsString());
     }
@@ -218,19 +219,20 @@ public class ChatActivityTest {
     @Test
     public void videoFromTheGalleryIsUploadedWithItsCoverAndSent() throws Exception {
         open();
-        Intent gallery = pick(R.id.face_photo);
-        assertEquals(VideoSelectedActivity.class.getName(), gallery.getComponent().getClassName());
         File video = new File(chat.getCacheDir(), "run.mp4");
-        File cover = new File(chat.getCacheDir(), "run.mp4.jpg");
         Files.write(video.toPath(), "video".getBytes(StandardCharsets.UTF_8));
-        Files.write(cover.toPath(), "cover".getBytes(StandardCharsets.UTF_8));
-        LocalVideoBean picked = new LocalVideoBean(7, 0, "video", video.getPath(), cover.getPath(), "run.mp4", "640x360", "video/mp4", 3000, 640, 360, "");
-        shadowOf(chat).receiveResult(gallery, 4, new Intent().putExtra("video", picked));
+        MediaRows.hold(video);
+        Activity gallery = pick(R.id.face_photo);
+        assertTrue(gallery instanceof VideoSelectedActivity);
+        RecyclerView media = gallery.findViewById(com.renvivan.b_common.R.id.video_recycler);
+        media.findViewHolderForAdapterPosition(0).itemView.findViewById(com.renvivan.b_common.R.id.cbox).performClick();
+        AppHost.run(100);
+        gallery.findViewById(com.renvivan.b_common.R.id.video_confirm).performClick();
 
         JsonObject sent = heard();
         assertEquals("video", sent.get("type").getAsString());
         assertEquals("xmai//local/run.mp4", sent.get("path").getAsString());
         assertArrayEquals("video".getBytes(StandardCharsets.UTF_8), ChatApp.stored(sent.get("path").getAsString()));
-        assertArrayEquals("cover".getBytes(StandardCharsets.UTF_8), ChatApp.stored(sent.get("cover").getAsString()));
+        assertTrue(ChatApp.stored(sent.get("cover").getAsString()).length > 0);
     }
 }
