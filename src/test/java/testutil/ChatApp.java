@@ -35,6 +35,11 @@ public final class ChatApp {
 
     /** Connects the app to the broker as the signed-in user. */
     public static void online() {
+        online(() -> AppContext.getInstance().startService(new Intent(AppContext.getInstance(), MqttService.class)));
+    }
+
+    /** Runs what makes the app connect (the service's start, a login) and waits until it has. */
+    public static void online(Runnable start) {
         boolean[] connected = {false};
         MqttListener listener = new MqttListener() {
             public void onReceive(String topic, String message) {
@@ -54,7 +59,7 @@ public final class ChatApp {
             }
         };
         MqttService.addMqttListener(listener);
-        AppContext.getInstance().startService(new Intent(AppContext.getInstance(), MqttService.class));
+        start.run();
         AppHost.runUntil(() -> connected[0], 10000);
         MqttService.removeMqttListener(listener);
         AppHost.run(300);  // the subscription to the own id is on its way

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.v4.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,8 +67,9 @@ public final class AppHost {
             stack.clear();
             requests.clear();
             // One JVM runs one app after another, where a device runs one per process: the last
-            // app's services end with it, ARouter keeps the first app's context, and ButterKnife's
-            // click debounce may still be waiting for the last test's looper.
+            // app's services end with it, ARouter keeps the first app's context, ButterKnife's
+            // click debounce may still be waiting for the last test's looper, and FileProvider
+            // keeps the first app's folders.
             for (Service service : services.values()) {
                 try {
                     service.onDestroy();
@@ -78,6 +80,7 @@ public final class AppHost {
             ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppHost.class.getClassLoader(),
                     "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+            ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         }
         for (long passed = 0; passed < millis && !done.getAsBoolean(); passed += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

@@ -109,9 +109,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (id == R.id.showDraw) {
             finish();
         } else if (id == R.id.setting_login_out) {
-            // Local user data is cleared before routing to the login screen, and this activity
-            // then finishes.
+            // Local user data and the saved phone and password are cleared before routing to the
+            // login screen, and this activity then finishes.
             UserShared.getInstance().logout();
+            mSharePreferenceUtil.setString("YWANMOBILE", "");
+            mSharePreferenceUtil.setString("YWANADMINE", "");
             ARouter.getInstance().build("/login/activity").navigation();
             finish();
         } else if (id == R.id.cleancache_layout) {

@@ -7,13 +7,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renvivan.b_common.AppContext;
 import com.renvivan.b_common.db.SharePreferenceUtil;
 import com.renvivan.b_common.db.shared.UserShared;
+import com.renvivan.b_login.activity.VerifyLoginActivity;
 import com.renvivan.b_login.login.views.LoginActivity;
 import com.renvivan.b_main.R;
+import com.renvivan.b_main.main.views.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Objects;
 
 import host.AppHost;
 import testutil.Accounts;
@@ -89,16 +93,44 @@ public class SettingActivityTest {
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
-    /** Job 3: logout clears the saved user and opens /login/activity. */
+    /**
+     * Job 3: logout clears the saved user and the saved login and opens /login/activity: after
+     * another account's SMS-code login, the next start does not log in with the first one's password.
+     */
     @Test
     public void logout() throws Exception {
-        Accounts.signUp("退出", "pw123");
+        Accounts.signUp("退出", "pw123");  // saved as a password login saves it
         Activity setting = open();
         setting.findViewById(R.id.setting_login_out).performClick();
         assertEquals(LoginActivity.class, AppHost.run(300).getClass());
         assertTrue(setting.isFinishing());
         assertFalse(UserShared.getInstance().isLogin());
         assertNull(UserShared.getInstance().getUserData());
+
+        String coach = "13900000002";
+        Activity login = AppHost.launch(new Intent(AppContext.getInstance(), VerifyLoginActivity.class).putExtra("phone", coach), 300);
+        login.findViewById(com.renvivan.b_login.R.id.vercode_login).performClick();
+        AppHost.run(100);
+        String before = code(coach);
+        login.findViewById(com.renvivan.b_login.R.id.verify_code).performClick();
+        AppHost.runUntil(() -> !Objects.equals(before, code(coach)), 5000);
+        ((EditText) login.findViewById(com.renvivan.b_login.R.id.user_vercode)).setText(code(coach));
+        AppHost.run(100);
+        login.findViewById(com.renvivan.b_login.R.id.login).performClick();
+        AppHost.runUntil(login::isFinishing, 10000);
+        assertEquals(coach, UserShared.getInstance().getUserData().getMobile());
+
+        AppHost.start(0);
+        Activity shown = AppHost.runUntil(() -> AppHost.front() instanceof LoginActivity || AppHost.front() instanceof MainActivity, 15000);
+        assertEquals(LoginActivity.class, shown.getClass());
+    }
+
+    private static String code(String phone) {
+        try {
+            return Accounts.smsCode(phone);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Activity open() {

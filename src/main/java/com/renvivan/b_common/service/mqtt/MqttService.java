@@ -64,7 +64,9 @@ public class MqttService extends Service implements MqttCallbackExtended {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (client == null) {  // once connected, the client reconnects by itself
+        // once connected, the client reconnects by itself; a user who logged in since gets his own
+        if (client == null || !UserShared.getInstance().getUserId().equals(userId)) {
+            disconnect();
             connect();
         }
         return START_STICKY;
@@ -156,6 +158,10 @@ public class MqttService extends Service implements MqttCallbackExtended {
     public void onDestroy() {
         super.onDestroy();
         mqttConfig = null;
+        disconnect();
+    }
+
+    private void disconnect() {
         try {
             if (client != null) {
                 client.disconnect();
@@ -163,6 +169,7 @@ public class MqttService extends Service implements MqttCallbackExtended {
         } catch (MqttException e) {
             Log.e("MQTT 断开失败 " + e);
         }
+        client = null;
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -134,13 +135,13 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // MESSAGEUNREAD is not cleared here, so each resume with the status still "fragment"
-        // subtracts it again. Example: count 5 and MESSAGEUNREAD 2 show 3, then 1 on the next
-        // resume.
+        // MESSAGEUNREAD is cleared once subtracted, so a later resume with the status still
+        // "fragment" leaves the count as it is. Example: count 5 and MESSAGEUNREAD 2 show 3.
         if (mSharePreferenceUtil.getString("MESSAGESTATUS").equals("fragment")) {
             message_count_view.setVisibility((msgReadCount - mSharePreferenceUtil.getInt("MESSAGEUNREAD")) == 0 ? View.GONE : View.VISIBLE);
             message_count_view.setText(String.valueOf(msgReadCount - mSharePreferenceUtil.getInt("MESSAGEUNREAD")));
             msgReadCount = msgReadCount - mSharePreferenceUtil.getInt("MESSAGEUNREAD");
+            mSharePreferenceUtil.setInt("MESSAGEUNREAD", 0);
         }
     }
 
@@ -312,13 +313,16 @@ public class MainActivity extends BaseActivity
     @Override
     public void onUploads(final String url) {
         Log.e("更新了" + url);
-        // The URL is saved at once, but mUpload_Url is set only 5000 ms later; until then the
-        // dialog button sends the previous value, null at first. new Handler() binds to the
-        // calling thread's Looper, so that thread must have one.
+        // The URL is saved at once, but mUpload_Url is set only 5000 ms later, and the update
+        // dialog is offered then. new Handler() binds to the calling thread's Looper, so that
+        // thread must have one.
         mSharePreferenceUtil.setString("ISUPLOADURL", url);
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 mUpload_Url = url;
+                if (!TextUtils.isEmpty(mUpload_Url) && !isFinishing()) {
+                    mUploadDialog.show();
+                }
             }
         }, 5000);
 

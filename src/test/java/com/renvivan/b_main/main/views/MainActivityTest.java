@@ -2,9 +2,13 @@ package com.renvivan.b_main.main.views;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renvivan.b_common.AppContext;
@@ -17,7 +21,9 @@ import com.renvivan.b_common.plugin.QmzbMediaView;
 import com.renvivan.b_common.plugin.QmzbVideoPlayer;
 import com.renvivan.b_common.service.location.LocationService;
 import com.renvivan.b_main.R;
+import com.renvivan.b_login.activity.VerifyLoginActivity;
 import com.renvivan.b_main.activity.FitnessActivity;
+import com.renvivan.b_main.activity.SettingActivity;
 import com.renvivan.b_main.fragment.GymFragment;
 import com.renvivan.b_main.fragment.MineFragment;
 import com.renvivan.b_main.fragment.MqttFragment;
@@ -30,8 +36,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.security.Permission;
 import java.util.Arrays;
 
@@ -132,8 +140,37 @@ public class MainActivityTest {
         Activity chat = AppHost.runUntil(() -> AppHost.front() != main, 10000);
         chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AppHost.runUntil(() -> AppHost.front() == main, 10000);
-        assertEquals(1, prefs().getInt("MESSAGEUNREAD"));
+        assertEquals(0, prefs().getInt("MESSAGEUNREAD"));
         assertEquals("", badge(main));
+
+        // a message heard after reading counts; a later return to the main screen keeps it
+        peer.publish(me.getUserId(), peer.chat("还在吗"));
+        AppHost.runUntil(() -> badge(main).equals("1"), 10000);
+        SettingActivity.startSettingActivity(main);
+        AppHost.run(300).finish();
+        AppHost.run(300);
+        assertEquals("1", badge(main));
+    }
+
+    /** After logout (我的 → 设置 → 退出登录) and another account's login, that account's messages raise the badge. */
+    @Test
+    public void anotherAccountAfterLogoutHearsItsMessages() throws Exception {
+        ChatApp.signIn("甲");
+        ChatApp.online();
+        MainActivity first = MainScreen.open();
+        MainScreen.tab(first, R.id.main_mine, MineFragment.class).getView().findViewById(R.id.mine_set).performClick();
+        AppHost.run(300).findViewById(R.id.setting_login_out).performClick();
+        AppHost.run(300);
+
+        UserEntity second = Accounts.signUp("乙", "pw456");
+        Activity login = AppHost.launch(new Intent(AppContext.getInstance(), VerifyLoginActivity.class).putExtra("phone", second.getMobile()), 300);
+        ((EditText) login.findViewById(com.renvivan.b_login.R.id.user_password)).setText("pw456");
+        ChatApp.online(() -> login.findViewById(com.renvivan.b_login.R.id.login).performClick());
+        MainActivity main = (MainActivity) AppHost.runUntil(() -> AppHost.front() instanceof MainActivity && AppHost.front() != first, 10000);
+        peer = Peer.signUp("小李").online();
+        peer.publish(second.getUserId(), peer.chat("你好"));
+        AppHost.runUntil(() -> badge(main).equals("1"), 10000);
+        assertEquals("1", badge(main));
     }
 
     /** The badge ignores "fit" messages, bad JSON and the sender whose chat is open. */
@@ -153,13 +190,23 @@ public class MainActivityTest {
         assertEquals("1", badge(main));
     }
 
-    /** Job 4: the version check's URL is kept for the settings screen. */
+    /** Job 4: the version check's URL is kept for the settings screen; the update is offered, and 立即更新 downloads it. */
     @Test
-    public void updateCheckKeepsTheUrl() throws Exception {
+    public void updateIsOfferedAndDownloads() throws Exception {
         Accounts.signUp("更新", "123456");
         MainScreen.open();
-        AppHost.runUntil(() -> !prefs().getString("ISUPLOADURL").isEmpty(), 10000);
+        AppHost.runUntil(() -> offer() != null, 10000);
         assertTrue(prefs().getString("ISUPLOADURL").endsWith(".apk"));
+        offer().findViewById(R.id.main_upload).performClick();
+        File apk = new File(Environment.getExternalStorageDirectory(), "industry.apk");
+        AppHost.runUntil(apk::exists, 20000);
+        assertTrue(apk.exists());
+    }
+
+    /** The update dialog, when it shows. */
+    private static Dialog offer() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.main_upload) != null).findFirst().orElse(null);
     }
 
     /** Job 5: back once asks again; twice within two seconds exits. */
