@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renvivan.b_common.db.manager.DownDataManager;
 import com.renvivan.b_common.fragment.CommentsDialogFragment;
 import com.renvivan.b_main.activity.FitnessActivity;
 import com.renvivan.b_main.activity.VideoDetailsActivity;
@@ -32,9 +33,11 @@ public final class Videos {
 
     /**
      * A fresh app: no video screen or comments sheet left open by an earlier test, and the host's
-     * media player knows every source (a 2 s video, prepared at once).
+     * media player knows every source (a 2 s video, prepared at once), and the downloads are
+     * those of this app's own database.
      */
     public static void reset() {
+        ReflectionHelpers.setStaticField(DownDataManager.class, "mInstance", null);
         ReflectionHelpers.setStaticField(FitnessActivity.class, "flag", false);
         ReflectionHelpers.setStaticField(VideoDetailsActivity.class, "flag", false);
         CommentsDialogFragment.commentsDialogFragment = null;

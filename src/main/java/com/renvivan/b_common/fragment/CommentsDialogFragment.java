@@ -530,6 +530,8 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
         selecData.clear();
         mCommEdit.getText().clear();
         mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
+        mPicture.setClickable(true);
+        mVideo.setClickable(true);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -691,7 +693,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
                 }
             }
 
-        } else if (requestCode == 4) {
+        } else if (resultCode == 4) {
 
             mPicture.setClickable(false);
             publishType = "video";

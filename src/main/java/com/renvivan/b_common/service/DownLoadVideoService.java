@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.renvivan.b_common.common.Constants;
+import com.renvivan.b_common.db.manager.DownDataManager;
 import com.renvivan.b_common.entity.DownStatus;
 import com.renvivan.b_common.entity.MultimediaInfo;
 import com.renvivan.b_main.ottoEvent.VideoDownEvent;
@@ -289,6 +290,7 @@ public class DownLoadVideoService extends Service {
      * @param mediaInfo
      */
     private void insertDatabase(MultimediaInfo mediaInfo) {
+        DownDataManager.getInstance(this).addDown(mediaInfo);
     }
 
     /**

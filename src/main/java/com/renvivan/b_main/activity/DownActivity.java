@@ -15,9 +15,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renvivan.b_common.base.activity.BaseActivity;
+import com.renvivan.b_common.db.manager.DownDataManager;
+import com.renvivan.b_common.entity.MultimediaInfo;
 import com.renvivan.b_common.plugin.QmzbVideoPlayer;
 import com.renvivan.b_common.view.LoadRecyclerView;
 import com.renvivan.b_main.R;
+import com.renvivan.b_main.adapter.mine.DownAdapter;
+
+import java.util.List;
 
 /**
  * Download list screen, closed by the showdraw button.
@@ -60,11 +65,16 @@ public class DownActivity extends BaseActivity implements View.OnClickListener,L
     }
 
     /**
-     * Registers this activity for the recycler's load and load-finished events.
+     * Registers this activity for the recycler's load and load-finished events, and lists the
+     * saved downloads.
      */
     private void initView() {
         mRecyclerView.setLoadListener(this);
         linearLayoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        List<MultimediaInfo> downList = DownDataManager.getInstance(this).getAllDown();
+        mRecyclerView.setAdapter(new DownAdapter(this, downList));
+        mnodataView.setVisibility(downList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

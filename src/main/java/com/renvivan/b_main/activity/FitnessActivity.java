@@ -462,6 +462,8 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
         mCommEdit.getText().clear();
         mCommEdit.setHint("输入您的精彩评论");
         mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
+        mPicture.setClickable(true);
+        mVideo.setClickable(true);
         // The list is reloaded after 200 ms rather than at once.
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -768,7 +770,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                     }
                     break;
             }
-        } else if (requestCode == 4) {
+        } else if (resultCode == 4) {
             mPicture.setClickable(false);
             publishType = "video";
             selecData.clear();

@@ -355,7 +355,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         } else if (i == R.id.details_comm_video) {
 
             resumeType = true;
-            // Request code 4 is the one onActivityResult checks for the video picker result.
+            // The picker answers a pick with result code 4, the one onActivityResult checks.
             VideoSelectedActivity.startVideoSelectedActivity(this, 4);
 
         } else if (i == R.id.video_click_liek) {/* 点赞 */
@@ -599,6 +599,8 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         selecData.clear();
         mCommEdit.getText().clear();
         mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
+        mPicture.setClickable(true);
+        mVideo.setClickable(true);
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -764,7 +766,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                         selectedAdapter.addData(selecData);
                     }
             }
-        } else if (requestCode == 4) {
+        } else if (resultCode == 4) {
             mPicture.setClickable(false);
             publishType = "video";
             selecData.clear();

@@ -25,6 +25,7 @@ import testutil.Peer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassTableActivityTest {
@@ -66,6 +67,22 @@ public class ClassTableActivityTest {
         cell(grid, slot).performClick();
         AppHost.run(0);
         assertEquals("已约", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The coach's table heads its columns with the seven weekdays (周一 … 周日, from today). */
+    @Test
+    public void weekdayRowShows() throws Exception {
+        Accounts.signUp("看课表", "pw123");
+        String coachId = new Peer().post("/app/user/search", "params", Coach.PHONE).getAsJsonObject().get("userId").getAsString();
+        JsonArray cells = new Peer().post("/ywan/classTable/list", "userId", coachId).getAsJsonObject().getAsJsonArray("list");
+        Activity host = AppHost.launch(new Intent(AppContext.getInstance(), Activity.class), 0);
+        ClassTableActivity.startClassTableActivity(host, coachId);
+        RecyclerView grid = AppHost.run(1000).findViewById(R.id.recyclerView);
+        for (int i = 0; i < 7; i++) {
+            String weekday = cells.get(i).getAsJsonObject().get("date").getAsString();
+            assertTrue(weekday.startsWith("周") && cell(grid, i).findViewById(R.id.week_name).isShown());
+            assertEquals(weekday, text(cell(grid, i), R.id.week_name));
+        }
     }
 
     private static View cell(RecyclerView grid, int position) {

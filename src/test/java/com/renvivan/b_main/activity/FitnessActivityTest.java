@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.luck.picture.lib.config.PictureConfig;
+import com.renvivan.b_common.VideoSelectedActivity;
 import com.renvivan.b_common.common.Constants;
 import com.renvivan.b_common.plugin.QmzbMediaManager;
 import com.renvivan.b_common.plugin.QmzbMediaView;
@@ -32,9 +33,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 import host.AppHost;
 import testutil.Accounts;
+import testutil.MediaRows;
 import testutil.Videos;
 
 import static org.junit.Assert.assertEquals;
@@ -169,6 +174,22 @@ public class FitnessActivityTest {
         String url = (String) grid.getAdapter().getItem(0);
         assertTrue(url, url.startsWith(Constants.BASE_URL + "/xmai/xmai/replyimg/") && url.endsWith("_b.png"));
         assertTrue(Videos.fetch(url).length > 0);
+    }
+
+    /** Backing out of the video picker leaves the tag's screen open with nothing picked. */
+    @Test
+    public void backOutOfVideoPicker() throws IOException {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chest_day.mp4");
+        Files.copy(Path.of("stubs/server/media/video1.mp4"), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        MediaRows.hold(video);
+        row(0).findViewById(R.id.comm_comments).performClick();
+        AppHost.run(300);
+        screen.findViewById(R.id.details_edit_text).performClick();
+        screen.mCommentsDialog.findViewById(R.id.details_comm_video).performClick();
+        ((VideoSelectedActivity) AppHost.run(300)).onBackPressed();
+        assertEquals(screen, AppHost.run(300));
+        assertEquals(0, Videos.rows(screen.mCommentsDialog.findViewById(R.id.picture_recycler)).size());
+        assertTrue(screen.mCommentsDialog.findViewById(R.id.details_comm_picture).isClickable());
     }
 
     private static File picture(String name) throws IOException {

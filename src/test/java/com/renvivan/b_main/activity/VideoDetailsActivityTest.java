@@ -2,6 +2,10 @@ package com.renvivan.b_main.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -129,24 +135,33 @@ public class VideoDetailsActivityTest {
         assertNotNull(list().findViewHolderForAdapterPosition(9));
     }
 
-    /** A local video picked in the device's media list goes up with its cover, and the comment carries both. */
-    @Test
-    public void videoComment() throws Exception {
+    /** The device holds one video, and the editor's video button opens the picker on it. */
+    private VideoSelectedActivity openVideoPicker() throws Exception {
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leg_day.mp4");
         Files.copy(Path.of("stubs/server/media/video1.mp4"), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
         MediaRows.hold(video);
-
-        int before = comments().getAdapter().getItemCount();
         screen.findViewById(R.id.details_edit_text).performClick();
         AppHost.run(100);
         screen.findViewById(R.id.details_comm_video).performClick();
-        VideoSelectedActivity picker = (VideoSelectedActivity) AppHost.run(300);
+        return (VideoSelectedActivity) AppHost.run(300);
+    }
+
+    private void pickVideo() throws Exception {
+        VideoSelectedActivity picker = openVideoPicker();
         RecyclerView media = picker.findViewById(R.id.video_recycler);
         Videos.rows(media).get(0).findViewById(R.id.cbox).performClick();
         AppHost.run(100);
         AppHost.run(100);
         picker.findViewById(R.id.video_confirm).performClick();
         assertEquals(4, shadowOf(picker).getResultCode());
+    }
+
+    /** A local video picked in the device's media list goes up with its cover, and the comment carries both. */
+    @Test
+    public void videoComment() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leg_day.mp4");
+        int before = comments().getAdapter().getItemCount();
+        pickVideo();
 
         publish("腿练完了");
         AppHost.runUntil(() -> comments().getAdapter().getItemCount() == before + 1, 15000);
@@ -154,6 +169,41 @@ public class VideoDetailsActivityTest {
         assertEquals(3 /* video row */, comments.getAdapter().getItemViewType(0));
         assertEquals("腿练完了", Videos.text(Videos.rows(comments).get(0), R.id.comm_recomm_content));
         assertTrue(Videos.fetch(Constants.BASE_URL + "/xmai/xmai//local/leg_day.mp4").length == video.length());
+    }
+
+    /** Backing out of the video picker leaves the screen open with nothing picked. */
+    @Test
+    public void backOutOfVideoPicker() throws Exception {
+        openVideoPicker().onBackPressed();
+        assertEquals(screen, AppHost.run(300));
+        assertEquals(0, Videos.rows(screen.findViewById(R.id.picture_recycler)).size());
+        assertTrue(screen.findViewById(R.id.details_comm_picture).isClickable());
+    }
+
+    /** After a picture comment the video button works again: a video comment follows it. */
+    @Test
+    public void videoCommentAfterPictureComment() throws Exception {
+        int before = comments().getAdapter().getItemCount();
+        screen.findViewById(R.id.details_edit_text).performClick();
+        AppHost.run(100);
+        screen.findViewById(R.id.details_comm_picture).performClick();
+        ShadowActivity.IntentForResult gallery = Videos.takeStarted(screen);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "squat.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(picture)));
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+        publish("先发图");
+        AppHost.runUntil(() -> comments().getAdapter().getItemCount() == before + 1, 15000);
+
+        assertTrue(screen.findViewById(R.id.details_comm_video).isClickable());
+        pickVideo();
+        publish("再发视频");
+        AppHost.runUntil(() -> comments().getAdapter().getItemCount() == before + 2, 15000);
+        assertEquals(3 /* video row */, comments().getAdapter().getItemViewType(0));
+        assertEquals("再发视频", Videos.text(Videos.rows(comments()).get(0), R.id.comm_recomm_content));
     }
 
     /** Download, the storage permission held: the progress ends in 已下载. */

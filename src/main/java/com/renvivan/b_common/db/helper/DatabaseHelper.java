@@ -7,21 +7,23 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
     /**
-     * Every manager opens this same file through the one-argument constructor, so the user, chat
-     * and message tables all live in one database.
+     * Every manager opens this same file through the one-argument constructor, so the user, chat,
+     * message and down tables all live in one database.
      */
     private final static String DATABASE_NAME = "10000.db";
     /**
      * onCreate runs only when the file does not exist yet. Raising this number calls onUpgrade on
      * existing files instead, so a new table or column reaches those files only through onUpgrade.
      */
-    private final static int DATABASE_VERSION = 1;
+    private final static int DATABASE_VERSION = 2;
     //****************************User Table****************************
     public static final String USER_TABLE = "user_table";
     //****************************All Chat Table****************************
     public static final String ALL_CHAT_TABLE = "all_chat_table";
     //****************************All Message Table****************************
     public static final String ALL_MESSAGE_TABLE = "all_message_table";
+    //****************************Down Table****************************
+    public static final String DOWN_TABLE = "down_table";
 
     public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context, name, factory, version);
@@ -32,7 +34,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * All three managers use this constructor. The other two let a caller choose the file name and
+     * All the managers use this constructor. The other two let a caller choose the file name and
      * version.
      */
     public DatabaseHelper(Context context) {
@@ -46,10 +48,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         createUserTable(db);
         createChatTable(db);
         createMessageTable(db);
+        createDownTable(db);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // Version 2 added the down table.
+        createDownTable(db);
     }
 
     private void createUserTable(SQLiteDatabase db) {
@@ -101,6 +106,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb1.append("[path] TEXT,");
         sb1.append("[record_time] TEXT,");
         sb1.append("[together_id] TEXT)");
+        db.execSQL(sb1.toString());
+    }
+
+    private void createDownTable(SQLiteDatabase db) {
+        StringBuffer sb1 = new StringBuffer();
+        sb1.append("CREATE TABLE IF NOT EXISTS [").append(DOWN_TABLE).append("] (");
+        // multimedia_id is the video's id, so each video is recorded once.
+        sb1.append("[multimedia_id] TEXT PRIMARY KEY,");
+        sb1.append("[video_path] TEXT,");
+        sb1.append("[picture_path] TEXT,");
+        sb1.append("[total_size] TEXT,");
+        sb1.append("[down_size] TEXT)");
         db.execSQL(sb1.toString());
     }
 }
