@@ -5,9 +5,10 @@ import android.content.Intent;
 import com.renvivan.b_common.AppContext;
 import com.renvivan.b_common.db.shared.UserShared;
 import com.renvivan.b_common.entity.user.UserEntity;
-import com.renvivan.b_common.mqtt.MqttListener;
 import com.renvivan.b_common.service.mqtt.MqttService;
 import com.renvivan.b_user.network.manager.UserRequestManager;
+
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,33 +34,28 @@ public final class ChatApp {
         return Accounts.signUp(name, "123456");
     }
 
-    /** Connects the app to the broker as the signed-in user. */
-    public static void online() {
-        boolean[] connected = {false};
-        MqttListener listener = new MqttListener() {
-            public void onReceive(String topic, String message) {
-            }
-
-            public void onSendSucc() {
-            }
-
-            public void onConnected() {
-                connected[0] = true;
-            }
-
-            public void onLost() {
-            }
-
-            public void onFail() {
-            }
-        };
-        MqttService.addMqttListener(listener);
+    /**
+     * Connects the app to the broker as the signed-in user. Waits for this app's own client: an
+     * earlier test's client may still be connecting or reconnecting, and its onConnected reaches
+     * the listeners of this test too.
+     */
+    public static void online() throws Exception {
         AppContext.getInstance().startService(new Intent(AppContext.getInstance(), MqttService.class));
-        AppHost.runUntil(() -> connected[0], 10000);
-        MqttService.removeMqttListener(listener);
+        Field client = MqttService.class.getDeclaredField("client");
+        client.setAccessible(true);
+        AppHost.runUntil(() -> connected(client), 10000);
         AppHost.run(300);  // the subscription to the own id is on its way
-        if (!connected[0]) {
+        if (!connected(client)) {
             throw new AssertionError("not connected to the broker");
+        }
+    }
+
+    private static boolean connected(Field client) {
+        try {
+            MqttService service = MqttService.getMqttConfig();
+            return service != null && client.get(service) != null && ((MqttAsyncClient) client.get(service)).isConnected();
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
     }
 

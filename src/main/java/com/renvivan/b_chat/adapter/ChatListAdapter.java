@@ -186,6 +186,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 messageUserViewHolder.mCommentsContent.setVisibility(View.VISIBLE);
                 if (messageBean.getType().equals(MSG_TEXT)) {
                     messageUserViewHolder.mCommentsContent.setText(messageBean.getMessage());
+                    // Emoticon codes become images, as in the mine bubble.
+                    List<String> list = EditTextTool.INSTANCE.extractMessageByRegular(messageBean.getMessage());
+                    EditTextTool.INSTANCE.addImg(messageUserViewHolder.mCommentsContent, list, mContext);
                 } else {
                     messageUserViewHolder.mCommentsContent.setText(String.valueOf(messageBean.getSendTime()));
                 }
@@ -195,8 +198,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     messageUserViewHolder.mCommentsTime.setVisibility(View.GONE);
                 } else {
                     messageUserViewHolder.mCommentsTime.setVisibility(View.VISIBLE);
-                    // Here the send time string is shown as is, without formatting.
-                    messageUserViewHolder.mCommentsTime.setText(messageBean.getSendTime());
+                    // Epoch milliseconds shown as "HH:mm", as in the mine bubble.
+                    @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
+                    messageUserViewHolder.mCommentsTime.setText(formatter.format(new Date(Long.valueOf(messageBean.getSendTime()))));
                 }
             }
         }

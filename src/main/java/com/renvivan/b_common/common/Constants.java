@@ -47,6 +47,6 @@ public class Constants {
     }
 
     public static String localAudio() {
-        return "xmai//local/";
+        return "xmai//local/" + TimeFormatUtils.getCurrentTimeMillis() + "_";
     }
 }

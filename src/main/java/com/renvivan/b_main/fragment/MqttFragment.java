@@ -112,7 +112,9 @@ public class MqttFragment extends BaseFragment implements View.OnClickListener,M
         if (senderId == null || senderId.length() < 3) {
             return;
         }
-        if (muserId.equals(mSharePreferenceUtil.getString("MESSAGESTATUS")) && !mSharePreferenceUtil.getString("MESSAGESTATUS").equals("")) {
+        // An open chat stores what it hears itself (MESSAGESTATUS names its peer; "" or
+        // "fragment" while no chat is open).
+        if (!mSharePreferenceUtil.getString("MESSAGESTATUS").matches("|fragment")) {
             return;
         } else {
             saveDb(mqttMessageEntity);

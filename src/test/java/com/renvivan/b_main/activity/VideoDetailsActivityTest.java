@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.renvivan.b_common.VideoSelectedActivity;
 import com.renvivan.b_common.common.Constants;
 import com.renvivan.b_common.entity.FitnessBean;
+import com.renvivan.b_common.entity.comm.CommentsBean;
 import com.renvivan.b_common.network.base.BaseResponse;
 import com.renvivan.b_common.network.base.NetworkCallback;
 import com.renvivan.b_common.plugin.QmzbVideoPlayer;
@@ -25,11 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import host.AppHost;
@@ -153,7 +157,10 @@ public class VideoDetailsActivityTest {
         RecyclerView comments = comments();
         assertEquals(3 /* video row */, comments.getAdapter().getItemViewType(0));
         assertEquals("腿练完了", Videos.text(Videos.rows(comments).get(0), R.id.comm_recomm_content));
-        assertTrue(Videos.fetch(Constants.BASE_URL + "/xmai/xmai//local/leg_day.mp4").length == video.length());
+        CommentsBean comment = ((List<CommentsBean>) ReflectionHelpers.getField(comments.getAdapter(), "vData")).get(0);
+        String url = new Gson().toJsonTree(comment.getVideos()).getAsJsonObject().get("vUrl").getAsString();
+        assertTrue(url.matches(Constants.BASE_URL + "/xmai/xmai//local/\\d+_leg_day.mp4"));
+        assertTrue(Videos.fetch(url).length == video.length());
     }
 
     /** Download, the storage permission held: the progress ends in 已下载. */

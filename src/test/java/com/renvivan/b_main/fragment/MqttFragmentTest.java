@@ -52,6 +52,7 @@ public class MqttFragmentTest {
         AppHost.runUntil(() -> list().getAdapter().getItemCount() == 1 && count(0).equals("2"), 10000);
         late.publish(me.getUserId(), late.chat("晚"));
         AppHost.runUntil(() -> list().getAdapter().getItemCount() == 2, 10000);
+        assertEquals("老张 and 小李 heard", 2, list().getAdapter().getItemCount());
     }
 
     @After

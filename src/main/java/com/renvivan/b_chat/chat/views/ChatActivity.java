@@ -60,9 +60,7 @@ import com.renvivan.b_common.widget.SoftKeyboardStateWatcher;
 import com.renvivan.b_common.widget.oss.AliUploadImage;
 import com.renvivan.b_common.widget.oss.AliUploadVideo;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,19 +144,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     long timeLast = 0 ;
 
     @Override
-    protected void onPause()
+    protected void onDestroy()
     {
-        super.onPause();
-        // While another screen (camera, gallery) is in front this one hears nothing; onResume
-        // adds the listener back.
+        super.onDestroy();
+        // Heard until here, also while another screen (camera, gallery) is in front.
         MqttService.removeMqttListener(this);
-    }
-
-    @Override
-    protected void onResume()
-    {
-        super.onResume();
-        MqttService.addMqttListener(this);
     }
 
     @Override
@@ -513,13 +503,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if( mqttMessageEntity.getUserId().equals(userId) ){
             vData.clear();
             // An incoming message within 5 * 60 * 1000 = 300000 ms of the previous one gets an
-            // empty sendTime, so no time label shows. Otherwise it stores the clock as "HH:mm".
-            // initData reads sendTime back with Long.parseLong, and an "HH:mm" value throws there;
-            // the catch then leaves timeLast at 0.
+            // empty sendTime, so no time label shows. Otherwise it stores the clock as epoch
+            // millis, as every stored message has it.
             if( (timeNow = System.currentTimeMillis()) - timeLast < 5 * 60 * 1000){
                 mqttMessageEntity.setSendTime("");
             }else {
-                mqttMessageEntity.setSendTime(new SimpleDateFormat("HH:mm").format(new Date()));
+                mqttMessageEntity.setSendTime(String.valueOf(timeNow));
             }
             vData.add(mqttMessageEntity);
             chatListAdapter.addData(vData);
@@ -570,7 +559,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         mqttMessageEntity.setType(MsgType);
         mqttMessageEntity.setSendStatus(1);
         // Outgoing messages use a 3 * 60 * 1000 = 180000 ms gap, not the 5 minutes used for
-        // incoming ones. They also store epoch millis as a string rather than "HH:mm".
+        // incoming ones. Both store epoch millis as a string.
         mqttMessageEntity.setSendTime((timeNow - timeLast) >= 3 * 60 * 1000 ? String.valueOf(System.currentTimeMillis()) : "");
         mqttMessageEntity.setUsername(UserShared.getInstance().getUserData().getUsername());
         mqttMessageEntity.setUserId(UserShared.getInstance().getUserId());

@@ -70,11 +70,16 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AddressBookViewHolder addressBookViewHolder = (AddressBookViewHolder) holder;
-        footPointEntity = mData.get(position);
         // Only row 0 shows the new-friends entry and its divider. Both branches set visibility
         // because holders are recycled. GONE also removes the space these views take up.
         addressBookViewHolder.groupLayout.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         addressBookViewHolder.viewLine.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        // With no contacts row 0 is the new-friends entry alone.
+        addressBookViewHolder.address_book.setVisibility(mData.isEmpty() ? View.GONE : View.VISIBLE);
+        if (mData.isEmpty()) {
+            return;
+        }
+        footPointEntity = mData.get(position);
         // If the logged-in user is the userId side, the toUser fields describe the other person.
         // Otherwise the user fields do. getUserId() must not be null here.
         if (footPointEntity.getUserId().equals(UserShared.getInstance().getUserId())){
@@ -88,7 +93,8 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        // One row at least: it carries the new-friends entry.
+        return Math.max(mData.size(), 1);
     }
 
     public interface OnItemClickListener{

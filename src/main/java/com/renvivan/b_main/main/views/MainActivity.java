@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity
     /**
      * Ignored: malformed JSON, an empty payload (Gson returns null), type "fit", a null sender,
      * and the sender named in MESSAGESTATUS. Every other message raises the badge. It is stored
-     * only when the status is not "fragment" and both IDs allow a numeric chat ID.
+     * only when no messages tab or chat is up and both IDs allow a numeric chat ID.
      */
     @Override
     public void onReceive(String topic, String payload) {
@@ -413,7 +413,9 @@ public class MainActivity extends BaseActivity
         message_count_view.setVisibility(View.VISIBLE);
         message_count_view.setText(String.valueOf(msgReadCount));
         //这里不能用else if 语句，以上代码需要执行
-        if (mSharePreferenceUtil.getString("MESSAGESTATUS").equals("fragment")) {
+        // Stored here only while neither the messages tab nor a chat is up (MESSAGESTATUS "" or
+        // "fragment"): each of those stores what it hears itself.
+        if (mqttFragment != null || !mSharePreferenceUtil.getString("MESSAGESTATUS").matches("|fragment")) {
             return;
         }
         // Both IDs need at least 3 characters for the substrings below.

@@ -2,6 +2,7 @@ package com.renvivan.b_chat.chat.views;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import java.util.stream.Collectors;
 
 import host.AppHost;
 import testutil.ChatApp;
+import testutil.MainScreen;
 import testutil.MediaRows;
 import testutil.Peer;
 
@@ -58,9 +60,18 @@ public class ChatActivityTest {
         peer = Peer.signUp("小王").online();
         // the keyboard's height, which the login screen stores on a device: the emoticon panel takes it
         SharePreferenceUtil.getInstance(AppContext.getInstance()).setInt("FITNESS_SOFTKEY_HEIGHT", 600);
+        chat = chatWithPeer();
+    }
+
+    /** Opens the chat with the peer, as the messages tab and the user page open it. */
+    private ChatActivity chatWithPeer() {
         ARouter.getInstance().build("/chat/activity").withString("userName", peer.username)
                 .withString("userId", peer.userId).withString("userIcon", "").navigation();
-        chat = (ChatActivity) AppHost.run(500);
+        return (ChatActivity) AppHost.run(500);
+    }
+
+    private void back() {
+        chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @After
@@ -84,12 +95,16 @@ public class ChatActivityTest {
         return chat.findViewById(R.id.recycler_view);
     }
 
+    private TextView view(int position, int id) {
+        return list().findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
     private String bubble(int position) {
-        return ((TextView) list().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.comm_recomm_content)).getText().toString();
+        return view(position, R.id.comm_recomm_content).getText().toString();
     }
 
     private List<MqttMessageEntity> stored() {
-        return MessageDataManager.getInstance(chat).getAllChat("").stream()
+        return MessageDataManager.getInstance(AppContext.getInstance()).getAllChat("").stream()
                 .filter(m -> together().equals(m.getTogetherId())).collect(Collectors.toList());
     }
 
@@ -124,12 +139,45 @@ public class ChatActivityTest {
         AppHost.runUntil(() -> !stored().isEmpty(), 10000);
         assertEquals("在吗[f002]", bubble(0));
 
-        chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ARouter.getInstance().build("/chat/activity").withString("userName", peer.username)
-                .withString("userId", peer.userId).withString("userIcon", "").navigation();
-        chat = (ChatActivity) AppHost.run(500);
+        back();
+        chat = chatWithPeer();
         assertEquals(1, list().getAdapter().getItemCount());
         assertEquals("在吗[f002]", bubble(0));
+        // the emoticon shows as its picture, as in the own bubbles
+        Spanned text = (Spanned) view(0, R.id.comm_recomm_content).getText();
+        assertEquals(1, text.getSpans(0, text.length(), ImageSpan.class).length);
+    }
+
+    /** The peer's messages are labelled HH:mm when the chat opens again, one heard while it was closed too. */
+    @Test
+    public void peerMessagesAreLabelledWithTheirTimeOnReopening() throws Exception {
+        open();
+        peer.publish(me.getUserId(), peer.chat("一"));
+        AppHost.runUntil(() -> stored().size() == 1, 10000);
+        back();
+        MainScreen.open();  // with no chat open, the main screen stores what comes
+        peer.publish(me.getUserId(), peer.chat("二"));
+        AppHost.runUntil(() -> stored().size() == 2, 10000);
+
+        chat = chatWithPeer();
+        assertEquals(2, list().getAdapter().getItemCount());
+        assertTrue(view(0, R.id.comments_time).getText().toString().matches("\\d\\d:\\d\\d"));
+        assertTrue(view(1, R.id.comments_time).getText().toString().matches("\\d\\d:\\d\\d"));
+    }
+
+    /** The peer's message heard while the camera is in front is in the chat on return. */
+    @Test
+    public void peerMessageWhileTheCameraIsOpenIsInTheChatOnReturn() throws Exception {
+        open();
+        Activity camera = pick(R.id.face_camera);
+        assertTrue(camera instanceof CameraActivity);
+        peer.publish(me.getUserId(), peer.chat("拍好了吗"));
+        AppHost.runUntil(() -> !stored().isEmpty(), 10000);
+        camera.finish();
+        assertEquals(chat, AppHost.run(100));
+        assertEquals(1, list().getAdapter().getItemCount());
+        assertEquals("拍好了吗", bubble(0));
+        assertEquals(1, stored().size());
     }
 
     /** The open peer's messages are stored read, others' unread under their own chat id, gym events not at all. */
@@ -167,27 +215,39 @@ public class ChatActivityTest {
         chat.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
     }
 
-    @Test
-    public void heldVoiceIsRecordedUploadedAndSent() throws Exception {
-        open();
-        chat.findViewById(R.id.chat_voice).performClick();
+    /** Holds 按住 说话 about two seconds while the device's recorder writes the bytes; gives what the peer hears. */
+    private JsonObject speak(byte[] voice) throws Exception {
+        int before = peer.heard.size();
         touch(chat.speakView, MotionEvent.ACTION_DOWN);
         AppHost.run(300);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.microphone_layout).getVisibility());
-        byte[] voice = "voice".getBytes(StandardCharsets.UTF_8);
         File file = new File(RecorderHelper.output_Path);  // what the device's recorder writes
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), voice);
         AppHost.run(2200);
         touch(chat.speakView, MotionEvent.ACTION_UP);
+        AppHost.runUntil(() -> peer.heard.size() > before, 15000);
+        return JsonParser.parseString(peer.heard.get(before).substring(2)).getAsJsonObject();
+    }
 
-        JsonObject sent = heard();
+    @Test
+    public void heldVoiceIsRecordedUploadedAndSent() throws Exception {
+        open();
+        chat.findViewById(R.id.chat_voice).performClick();
+        byte[] voice = "voice".getBytes(StandardCharsets.UTF_8);
+        JsonObject sent = speak(voice);
         assertEquals("audio", sent.get("type").getAsString());
         assertEquals(2, sent.get("recordTime").getAsInt());
-        assertEquals("xmai//local/luyin.3gp", sent.get("path").getAsString());
+        assertTrue(sent.get("path").getAsString().matches("xmai//local/\\d+_luyin.3gp"));
         assertArrayEquals(voice, ChatApp.stored(sent.get("path").getAsString()));
         AppHost.runUntil(() -> !stored().isEmpty(), 5000);
         assertEquals("audio", stored().get(0).getType());
+
+        // the next recording is an object of its own: the first message still plays its voice
+        byte[] again = "again".getBytes(StandardCharsets.UTF_8);
+        JsonObject next = speak(again);
+        assertArrayEquals(again, ChatApp.stored(next.get("path").getAsString()));
+        assertArrayEquals(voice, ChatApp.stored(sent.get("path").getAsString()));
     }
 
     /** Taps 更多 and one of its entries; gives the screen that it opens. */
@@ -231,7 +291,7 @@ public class ChatActivityTest {
 
         JsonObject sent = heard();
         assertEquals("video", sent.get("type").getAsString());
-        assertEquals("xmai//local/run.mp4", sent.get("path").getAsString());
+        assertTrue(sent.get("path").getAsString().matches("xmai//local/\\d+_run.mp4"));
         assertArrayEquals("video".getBytes(StandardCharsets.UTF_8), ChatApp.stored(sent.get("path").getAsString()));
         assertTrue(ChatApp.stored(sent.get("cover").getAsString()).length > 0);
     }

@@ -72,4 +72,27 @@ public class AddressBookActivityTest {
         book.findViewById(R.id.address_search).performClick();
         assertEquals(AddFriendActivity.class, AppHost.run(300).getClass());
     }
+
+    /** A new user, no contacts yet: 新的朋友 shows all the same, and a request accepted there makes the first contact. */
+    @Test
+    public void newUserAcceptsAFirstRequestFromAnEmptyList() throws Exception {
+        UserEntity me = ChatApp.signIn("新人");
+        Peer.signUp("小吴").ask(me.getUserId());
+        AddressBookActivity.startAddressBookActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        book = AppHost.run(500);
+        row(0).findViewById(R.id.message_group).performClick();
+        Activity requests = AppHost.runUntil(() -> AppHost.front() instanceof NewFriendActivity
+                && ((RecyclerView) AppHost.front().findViewById(R.id.recyclerView)).getChildCount() == 1, 10000);
+        ((RecyclerView) requests.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Activity page = AppHost.run(300);
+        TextView accept = page.findViewById(com.renvivan.b_user.R.id.login);
+        assertEquals("通过验证", accept.getText().toString());
+        accept.performClick();
+        AppHost.runUntil(() -> AppHost.front() == requests, 5000);
+
+        AddressBookActivity.startAddressBookActivity(requests);
+        book = AppHost.run(300);
+        AppHost.runUntil(() -> name(0).equals("小吴"), 10000);
+        assertEquals("小吴", name(0));
+    }
 }

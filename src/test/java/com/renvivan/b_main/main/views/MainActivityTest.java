@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.renvivan.b_common.AppContext;
 import com.renvivan.b_common.db.SharePreferenceUtil;
 import com.renvivan.b_common.db.manager.ChatDataManager;
@@ -52,11 +53,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Peer peer;
+    private Peer other;
 
     @After
     public void offline() throws Exception {
         if (peer != null) {
             peer.offline();
+        }
+        if (other != null) {
+            other.offline();
         }
         ChatApp.signOut();
     }
@@ -151,6 +156,59 @@ public class MainActivityTest {
         peer.publish(me.getUserId(), "{\"message\":\"路过\",\"type\":\"text\",\"userId\":\"100999\"}");
         AppHost.runUntil(() -> !badge(main).isEmpty(), 10000);
         assertEquals("1", badge(main));
+    }
+
+    private static long stored(Peer from) {
+        return MessageDataManager.getInstance(AppContext.getInstance()).getAllChat("").stream().filter(m -> from.userId.equals(m.getUserId())).count();
+    }
+
+    /** The message is heard and stored once. */
+    private static void hear(UserEntity me, Peer from, String text) throws Exception {
+        long before = stored(from);
+        from.publish(me.getUserId(), from.chat(text));
+        AppHost.runUntil(() -> stored(from) > before, 10000);
+        assertEquals(text, before + 1, stored(from));
+    }
+
+    private Activity chat(Peer with) {
+        ARouter.getInstance().build("/chat/activity").withString("userName", with.username)
+                .withString("userId", with.userId).withString("userIcon", "").navigation();
+        return AppHost.run(500);
+    }
+
+    /**
+     * Each message is stored once whichever screens are up: the main screen, a chat with the
+     * sender, a chat with someone else, the main screen after a chat; the chat's history shows
+     * each once.
+     */
+    private void eachMessageStoredOnce(UserEntity me, MainActivity main) throws Exception {
+        peer = Peer.signUp("小王").online();
+        other = Peer.signUp("小李").online();
+        hear(me, peer, "一");
+        Activity chat = chat(peer);
+        hear(me, peer, "二");
+        hear(me, other, "三");
+        chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppHost.runUntil(() -> AppHost.front() == main, 10000);
+        hear(me, peer, "四");
+        RecyclerView history = chat(peer).findViewById(com.renvivan.b_chat.R.id.recycler_view);
+        assertEquals(3, history.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachMessageIsStoredOnceWithoutTheMessagesTab() throws Exception {
+        UserEntity me = ChatApp.signIn("我");
+        ChatApp.online();
+        eachMessageStoredOnce(me, MainScreen.open());
+    }
+
+    @Test
+    public void eachMessageIsStoredOnceWithTheMessagesTab() throws Exception {
+        UserEntity me = ChatApp.signIn("我");
+        ChatApp.online();
+        MainActivity main = MainScreen.open();
+        MainScreen.tab(main, R.id.main_messages, MqttFragment.class);
+        eachMessageStoredOnce(me, main);
     }
 
     /** Job 4: the version check's URL is kept for the settings screen. */
