@@ -5,9 +5,10 @@ import android.content.Intent;
 import com.renvivan.b_common.AppContext;
 import com.renvivan.b_common.db.shared.UserShared;
 import com.renvivan.b_common.entity.user.UserEntity;
-import com.renvivan.b_common.mqtt.MqttListener;
 import com.renvivan.b_common.service.mqtt.MqttService;
 import com.renvivan.b_user.network.manager.UserRequestManager;
+
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,37 +35,33 @@ public final class ChatApp {
     }
 
     /** Connects the app to the broker as the signed-in user. */
-    public static void online() {
+    public static void online() throws Exception {
         online(() -> AppContext.getInstance().startService(new Intent(AppContext.getInstance(), MqttService.class)));
     }
 
-    /** Runs what makes the app connect (the service's start, a login) and waits until it has. */
-    public static void online(Runnable start) {
-        boolean[] connected = {false};
-        MqttListener listener = new MqttListener() {
-            public void onReceive(String topic, String message) {
-            }
-
-            public void onSendSucc() {
-            }
-
-            public void onConnected() {
-                connected[0] = true;
-            }
-
-            public void onLost() {
-            }
-
-            public void onFail() {
-            }
-        };
-        MqttService.addMqttListener(listener);
+    /**
+     * Runs what makes the app connect (the service's start, a login) and waits for this app's own
+     * client of the signed-in user: an earlier test's client may still be connecting or
+     * reconnecting, and its onConnected reaches the listeners of this test too.
+     */
+    public static void online(Runnable start) throws Exception {
         start.run();
-        AppHost.runUntil(() -> connected[0], 10000);
-        MqttService.removeMqttListener(listener);
+        Field client = MqttService.class.getDeclaredField("client");
+        client.setAccessible(true);
+        AppHost.runUntil(() -> connected(client), 10000);
         AppHost.run(300);  // the subscription to the own id is on its way
-        if (!connected[0]) {
+        if (!connected(client)) {
             throw new AssertionError("not connected to the broker");
+        }
+    }
+
+    private static boolean connected(Field client) {
+        try {
+            MqttService service = MqttService.getMqttConfig();
+            MqttAsyncClient own = service == null ? null : (MqttAsyncClient) client.get(service);
+            return own != null && own.isConnected() && own.getClientId().endsWith("_" + UserShared.getInstance().getUserId());
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
     }
 
