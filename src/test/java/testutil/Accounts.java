@@ -9,6 +9,7 @@ import com.renvivan.b_common.network.base.NetworkCallback;
 import com.renvivan.b_login.network.manager.LoginRequestManager;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,10 +35,15 @@ public final class Accounts {
     }
 
     /** The last SMS code the stand-in sent to the phone (its log). */
-    public static String smsCode(String phone) throws IOException {
+    public static String smsCode(String phone) {
         String prefix = "SMS code for " + phone + ": ";
         String code = null;
-        List<String> lines = Files.readAllLines(Path.of(System.getProperty("xiaomai.server.log", "target/stub-server.log")), StandardCharsets.UTF_8);
+        List<String> lines;
+        try {
+            lines = Files.readAllLines(Path.of(System.getProperty("xiaomai.server.log", "target/stub-server.log")), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         for (String line : lines) {
             if (line.startsWith(prefix)) {
                 code = line.substring(prefix.length()).trim();

@@ -157,21 +157,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 messageMineViewHolder.loading_progress.setVisibility(messageBean.getSendStatus() == 0 ? View.GONE : View.VISIBLE);
             }
-            // A null send time leaves the time view as it was. An empty one hides it.
-            if (messageBean.getSendTime() != null) {
-                if (messageBean.getSendTime().equals("")) {
-                    messageMineViewHolder.mCommentsTime.setVisibility(View.GONE);
-                } else {
-                    messageMineViewHolder.mCommentsTime.setVisibility(View.VISIBLE);
-                    //格式化时间
-                    @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-                    // The send time must be a numeric string of epoch milliseconds, or
-                    // Long.valueOf throws. It is shown as 24-hour "HH:mm" in the device time zone.
-                    // For example, "3600000" shows "01:00" in UTC.
-                    Date date = new Date(Long.valueOf(messageBean.getSendTime()));
-                    messageMineViewHolder.mCommentsTime.setText(formatter.format(date));
-                }
-            }
+            showTime(messageMineViewHolder.mCommentsTime, messageBean.getSendTime());
 
         } else if (holder instanceof MessageUserViewHolder) {
             MessageUserViewHolder messageUserViewHolder = (MessageUserViewHolder) holder;
@@ -193,15 +179,25 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     messageUserViewHolder.mCommentsContent.setText(String.valueOf(messageBean.getSendTime()));
                 }
             }
-            if (messageBean.getSendTime() != null) {
-                if (messageBean.getSendTime().equals("")) {
-                    messageUserViewHolder.mCommentsTime.setVisibility(View.GONE);
-                } else {
-                    messageUserViewHolder.mCommentsTime.setVisibility(View.VISIBLE);
-                    // Epoch milliseconds shown as "HH:mm", as in the mine bubble.
-                    @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-                    messageUserViewHolder.mCommentsTime.setText(formatter.format(new Date(Long.valueOf(messageBean.getSendTime()))));
-                }
+            showTime(messageUserViewHolder.mCommentsTime, messageBean.getSendTime());
+        }
+    }
+
+    /** The time label of a bubble, mine or the peer's. */
+    private static void showTime(TextView timeView, String sendTime) {
+        // A null send time leaves the time view as it was. An empty one hides it.
+        if (sendTime != null) {
+            if (sendTime.equals("")) {
+                timeView.setVisibility(View.GONE);
+            } else {
+                timeView.setVisibility(View.VISIBLE);
+                //格式化时间
+                @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
+                // The send time must be a numeric string of epoch milliseconds, or
+                // Long.valueOf throws. It is shown as 24-hour "HH:mm" in the device time zone.
+                // For example, "3600000" shows "01:00" in UTC.
+                Date date = new Date(Long.valueOf(sendTime));
+                timeView.setText(formatter.format(date));
             }
         }
     }

@@ -39,7 +39,6 @@ public class MqttFragment extends BaseFragment implements View.OnClickListener,M
     Map map;
     List<MqttEntity> data = new ArrayList<>();
     private Gson gson = new Gson();
-    String muserId = "";
     String mineId = UserShared.getInstance().getUserId();
     String together;
 
@@ -75,7 +74,6 @@ public class MqttFragment extends BaseFragment implements View.OnClickListener,M
         });
         mqttAdapter.setOnItemClickListener((Username, userId, usericon, position) -> {
             mSharePreferenceUtil.setInt("MESSAGEUNREAD", position);
-            muserId = userId;
             ARouter.getInstance().build("/chat/activity").withString("userName", Username).withString("userId", userId)
                     .withString("userIcon", usericon).navigation();
         });

@@ -69,8 +69,8 @@ public class VerifyLoginActivityTest {
         String before = Accounts.smsCode(PHONE);
         tap(R.id.verify_code);
         assertTrue(((TextView) screen.findViewById(R.id.verify_code)).getText().toString().endsWith("秒"));
-        AppHost.runUntil(() -> !Objects.equals(before, code()), 5000);
-        ((EditText) screen.findViewById(R.id.user_vercode)).setText(code());
+        AppHost.runUntil(() -> !Objects.equals(before, Accounts.smsCode(PHONE)), 5000);
+        ((EditText) screen.findViewById(R.id.user_vercode)).setText(Accounts.smsCode(PHONE));
         tap(R.id.login);
         loggedIn();
     }
@@ -85,13 +85,5 @@ public class VerifyLoginActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(PHONE, UserShared.getInstance().getUserData().getMobile());
         assertNotNull(AppHost.service(MqttService.class));
-    }
-
-    private static String code() {
-        try {
-            return Accounts.smsCode(PHONE);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

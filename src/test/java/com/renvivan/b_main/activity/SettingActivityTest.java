@@ -111,10 +111,10 @@ public class SettingActivityTest {
         Activity login = AppHost.launch(new Intent(AppContext.getInstance(), VerifyLoginActivity.class).putExtra("phone", coach), 300);
         login.findViewById(com.renvivan.b_login.R.id.vercode_login).performClick();
         AppHost.run(100);
-        String before = code(coach);
+        String before = Accounts.smsCode(coach);
         login.findViewById(com.renvivan.b_login.R.id.verify_code).performClick();
-        AppHost.runUntil(() -> !Objects.equals(before, code(coach)), 5000);
-        ((EditText) login.findViewById(com.renvivan.b_login.R.id.user_vercode)).setText(code(coach));
+        AppHost.runUntil(() -> !Objects.equals(before, Accounts.smsCode(coach)), 5000);
+        ((EditText) login.findViewById(com.renvivan.b_login.R.id.user_vercode)).setText(Accounts.smsCode(coach));
         AppHost.run(100);
         login.findViewById(com.renvivan.b_login.R.id.login).performClick();
         AppHost.runUntil(login::isFinishing, 10000);
@@ -123,14 +123,6 @@ public class SettingActivityTest {
         AppHost.start(0);
         Activity shown = AppHost.runUntil(() -> AppHost.front() instanceof LoginActivity || AppHost.front() instanceof MainActivity, 15000);
         assertEquals(LoginActivity.class, shown.getClass());
-    }
-
-    private static String code(String phone) {
-        try {
-            return Accounts.smsCode(phone);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Activity open() {
