@@ -199,6 +199,9 @@ public final class AppHost {
             if (covered != null && !covered.get().isFinishing()) {
                 covered.stop();
             }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {  // the app's one task: all others end
+                stack.stream().skip(1).forEach(below -> below.get().finish());
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -110,11 +110,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             finish();
         } else if (id == R.id.setting_login_out) {
             // Local user data and the saved phone and password are cleared before routing to the
-            // login screen, and this activity then finishes.
+            // login screen with its task cleared, which ends this activity and the main screen below it.
             UserShared.getInstance().logout();
             mSharePreferenceUtil.setString("YWANMOBILE", "");
             mSharePreferenceUtil.setString("YWANADMINE", "");
-            ARouter.getInstance().build("/login/activity").navigation();
+            ARouter.getInstance().build("/login/activity")
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
             finish();
         } else if (id == R.id.cleancache_layout) {
             try {

@@ -68,6 +68,12 @@ public class GymFragment extends BaseFragment implements View.OnClickListener, G
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MqttService.removeMqttListener(this);
+    }
+
+    @Override
     public void initViews() {
         LocationService.addLocationListener(this);
         MqttService.addMqttListener(this);

@@ -27,16 +27,13 @@ import com.renvivan.b_main.activity.message.AddressBookActivity;
 import com.renvivan.b_main.adapter.MqttAdapter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class MqttFragment extends BaseFragment implements View.OnClickListener,MqttListener {
     @BindView(R2.id.recycler_view)
     SlideRecyclerView mRecyclerView;
     MqttAdapter mqttAdapter;
     LinearLayoutManager linearLayoutManager;
-    Map map;
     List<MqttEntity> data = new ArrayList<>();
     private Gson gson = new Gson();
     String mineId = UserShared.getInstance().getUserId();
@@ -55,8 +52,13 @@ public class MqttFragment extends BaseFragment implements View.OnClickListener,M
     @Override
     public void onResume() {
         super.onResume();
-        map = new HashMap();
         setData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MqttService.removeMqttListener(this);
     }
 
     @Override
@@ -123,6 +125,7 @@ public class MqttFragment extends BaseFragment implements View.OnClickListener,M
         together = mqttMessageEntity.getUserId().substring(mqttMessageEntity.getUserId().length() - 3, mqttMessageEntity.getUserId().length())
                 + mineId.substring(mineId.length() - 3, mineId.length());
         mqttMessageEntity.setTogetherId(together);
+        MqttEntity stored = ChatDataManager.getInstance(getActivity()).getChat(together);
         ChatDataManager.getInstance(getActivity()).deleteMedia(mqttMessageEntity.getTogetherId());
         MqttEntity mqttEntity = new MqttEntity();
         mqttEntity.setChatId(Long.valueOf(mqttMessageEntity.getTogetherId()));
@@ -132,12 +135,7 @@ public class MqttFragment extends BaseFragment implements View.OnClickListener,M
         mqttEntity.setUserIcon(mqttMessageEntity.getUserIcon());
         mqttEntity.setMessage(mqttMessageEntity.getMessage());
         mqttEntity.setTime(String.valueOf(System.currentTimeMillis()));
-        if (map.get(mqttMessageEntity.getUserId()) == null) {
-            map.put(mqttMessageEntity.getUserId(), 1);
-        } else {
-            map.put(mqttMessageEntity.getUserId(), (Integer) map.get(mqttMessageEntity.getUserId()) + 1);
-        }
-        mqttEntity.setCount((Integer) map.get(mqttMessageEntity.getUserId()));
+        mqttEntity.setCount(stored == null ? 1 : stored.getCount() + 1);
         ChatDataManager.getInstance(getActivity()).addChat(mqttEntity);
         MessageDataManager.getInstance(getActivity()).addMessage(mqttMessageEntity);
         setData();

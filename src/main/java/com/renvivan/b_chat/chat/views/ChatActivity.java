@@ -61,9 +61,7 @@ import com.renvivan.b_common.widget.oss.AliUploadImage;
 import com.renvivan.b_common.widget.oss.AliUploadVideo;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -602,11 +600,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         MessageDataManager.getInstance(this).addMessage(mqttMessageEntity);
     }
 
-    /**
-     * This holds unread counts per sender id, in memory only. A new activity instance starts
-     * counting from zero. For example, the third message from the same sender stores count 3.
-     */
-    Map map = new HashMap() ;
     // 保存别人的聊天信息
     private void saveDb(MqttMessageEntity mqttMessageEntity) {
         // Messages from other senders are keyed by that sender's id, not the open peer's. This
@@ -614,6 +607,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         together = mqttMessageEntity.getUserId().substring(mqttMessageEntity.getUserId().length() - 3 , mqttMessageEntity.getUserId().length()) +
                 mineId.substring(mineId.length() - 3 , mineId.length());
         mqttMessageEntity.setTogetherId(together);
+        MqttEntity stored = ChatDataManager.getInstance(this).getChat(together);
         ChatDataManager.getInstance(this).deleteMedia(mqttMessageEntity.getTogetherId());
         MqttEntity mqttEntity = new MqttEntity();
         mqttEntity.setChatId(Long.valueOf(mqttMessageEntity.getTogetherId()));
@@ -623,14 +617,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         mqttEntity.setUserIcon(mqttMessageEntity.getUserIcon());
         mqttEntity.setMessage(mqttMessageEntity.getMessage());
         mqttEntity.setTime(String.valueOf(System.currentTimeMillis()));
-        Integer i = (Integer) map.get(mqttMessageEntity.getUserId());
-        if(i == null){
-            map.put(mqttMessageEntity.getUserId(), 1);
-        }
-        else{
-            map.put(mqttMessageEntity.getUserId() ,  i +1);  // 数量
-        }
-        mqttEntity.setCount((Integer) map.get(mqttMessageEntity.getUserId()));
+        mqttEntity.setCount(stored == null ? 1 : stored.getCount() + 1);  // 数量
         ChatDataManager.getInstance(this).addChat(mqttEntity);
         MessageDataManager.getInstance(this).addMessage(mqttMessageEntity);
     }

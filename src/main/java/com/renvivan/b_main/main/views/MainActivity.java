@@ -60,8 +60,6 @@ import com.renvivan.b_main.service.live.ForegroundLiveService;
 import com.renvivan.b_main.service.live.MyJobService;
 import com.renvivan.b_main.service.live.OnePixLiveService;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
@@ -103,12 +101,6 @@ public class MainActivity extends BaseActivity
     private Gson gson = new Gson();
 
     /**
-     * Keys are sender user IDs and values are Integer totals. The map lives in memory only, so
-     * every total starts again at 1 when the activity is recreated.
-     */
-    private Map map = new HashMap();
-
-    /**
      * Badge count. onReceive adds 1 per counted message and onResume subtracts MESSAGEUNREAD. A
      * negative result is still shown, because only zero hides the badge.
      */
@@ -130,6 +122,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MqttService.removeMqttListener(this);
     }
 
     @Override
@@ -439,6 +432,7 @@ public class MainActivity extends BaseActivity
             return;
         }
         mqttMessageEntity.setTogetherId(together);
+        MqttEntity stored = ChatDataManager.getInstance(this).getChat(together);
         ChatDataManager.getInstance(this).deleteMedia(mqttMessageEntity.getTogetherId());
         MqttEntity mqttEntity = new MqttEntity();
         mqttEntity.setChatId(chatId);
@@ -450,15 +444,8 @@ public class MainActivity extends BaseActivity
         // Epoch milliseconds stored as text.
         mqttEntity.setTime(String.valueOf(System.currentTimeMillis()));
 
-        //Map用于记录每个用户发来的消息总量
-        Integer integer = (Integer) map.get(mqttMessageEntity.getUserId());
-        // The first message from a sender gives 1; the third from the same sender gives 3.
-        if (integer == null) {
-            map.put(mqttMessageEntity.getUserId(), 1);
-        } else {
-            map.put(mqttMessageEntity.getUserId(), integer + 1);
-        }
-        mqttEntity.setCount((Integer) map.get(mqttMessageEntity.getUserId()));
+        // The row's unread count goes on from the one stored: 1 for a new or read conversation.
+        mqttEntity.setCount(stored == null ? 1 : stored.getCount() + 1);
         ChatDataManager.getInstance(this).addChat(mqttEntity);
         MessageDataManager.getInstance(this).addMessage(mqttMessageEntity);
     }

@@ -54,6 +54,7 @@ import testutil.Videos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,7 +125,10 @@ public class MainActivityTest {
         assertFalse(QmzbVideoPlayer.isPlaying());
     }
 
-    /** Job 3: a chat message heard over MQTT raises the badge and is stored; reading it takes the count down. */
+    /**
+     * Job 3: a chat message heard over MQTT raises the badge and is stored; the messages tab's row
+     * counts on from it; reading them takes the count down.
+     */
     @Test
     public void chatMessageRaisesTheBadgeAndIsStored() throws Exception {
         UserEntity me = ChatApp.signIn("我");
@@ -140,8 +144,12 @@ public class MainActivityTest {
         assertTrue(MessageDataManager.getInstance(main).getAllChat("").stream().anyMatch(m -> "你好".equals(m.getMessage())));
 
         MqttFragment messages = MainScreen.tab(main, R.id.main_messages, MqttFragment.class);
+        peer.publish(me.getUserId(), peer.chat("在吗"));
+        AppHost.runUntil(() -> badge(main).equals("2"), 10000);
         AppHost.run(300);
-        ((RecyclerView) messages.getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        View row = ((RecyclerView) messages.getView().findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals("2", MainScreen.text(row.findViewById(R.id.message_count_view)));
+        row.performClick();
         Activity chat = AppHost.runUntil(() -> AppHost.front() != main, 10000);
         chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AppHost.runUntil(() -> AppHost.front() == main, 10000);
@@ -157,25 +165,38 @@ public class MainActivityTest {
         assertEquals("1", badge(main));
     }
 
-    /** After logout (我的 → 设置 → 退出登录) and another account's login, that account's messages raise the badge. */
+    /**
+     * After logout (我的 → 设置 → 退出登录) and another account's login, that account's messages
+     * raise the badge and are stored once, under its own chat id: the first account's screens have ended.
+     */
     @Test
     public void anotherAccountAfterLogoutHearsItsMessages() throws Exception {
-        ChatApp.signIn("甲");
+        UserEntity first = ChatApp.signIn("甲");
         ChatApp.online();
-        MainActivity first = MainScreen.open();
-        MainScreen.tab(first, R.id.main_mine, MineFragment.class).getView().findViewById(R.id.mine_set).performClick();
+        ChatDataManager.getInstance(AppContext.getInstance()).deleteAllMedia();  // one phone, these two accounts here
+        MainActivity before = MainScreen.open();
+        MainScreen.tab(before, R.id.main_mine, MineFragment.class).getView().findViewById(R.id.mine_set).performClick();
         AppHost.run(300).findViewById(R.id.setting_login_out).performClick();
         AppHost.run(300);
+        assertTrue(before.isDestroyed());
 
         UserEntity second = Accounts.signUp("乙", "pw456");
         Activity login = AppHost.launch(new Intent(AppContext.getInstance(), VerifyLoginActivity.class).putExtra("phone", second.getMobile()), 300);
         ((EditText) login.findViewById(com.renvivan.b_login.R.id.user_password)).setText("pw456");
         ChatApp.online(() -> login.findViewById(com.renvivan.b_login.R.id.login).performClick());
-        MainActivity main = (MainActivity) AppHost.runUntil(() -> AppHost.front() instanceof MainActivity && AppHost.front() != first, 10000);
+        MainActivity main = (MainActivity) AppHost.runUntil(() -> AppHost.front() instanceof MainActivity, 10000);
+        RecyclerView rows = MainScreen.tab(main, R.id.main_messages, MqttFragment.class).getView().findViewById(R.id.recycler_view);
         peer = Peer.signUp("小李").online();
         peer.publish(second.getUserId(), peer.chat("你好"));
         AppHost.runUntil(() -> badge(main).equals("1"), 10000);
         assertEquals("1", badge(main));
+        peer.publish(second.getUserId(), peer.chat("在吗"));
+        AppHost.runUntil(() -> badge(main).equals("2"), 10000);
+        AppHost.run(300);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("2", MainScreen.text(rows.getChildAt(0).findViewById(R.id.message_count_view)));
+        String tail = peer.userId.substring(peer.userId.length() - 3);
+        assertNull(ChatDataManager.getInstance(main).getChat(tail + first.getUserId().substring(first.getUserId().length() - 3)));
     }
 
     /** The badge ignores "fit" messages, bad JSON and the sender whose chat is open. */
