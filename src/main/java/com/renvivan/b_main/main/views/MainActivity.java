@@ -60,7 +60,6 @@ import com.renvivan.b_main.service.live.ForegroundLiveService;
 import com.renvivan.b_main.service.live.MyJobService;
 import com.renvivan.b_main.service.live.OnePixLiveService;
 
-
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 
