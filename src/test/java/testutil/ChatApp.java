@@ -72,6 +72,11 @@ public final class ChatApp {
         ((List<?>) listeners.get(null)).clear();
     }
 
+    /** The chat id of a conversation: the last three digits of the other side's id, then of the own. */
+    public static String chatId(String userId, UserEntity me) {
+        return userId.substring(userId.length() - 3) + me.getUserId().substring(me.getUserId().length() - 3);
+    }
+
     /** A contact: the app asks the peer, the peer accepts. */
     public static void befriend(Peer peer, UserEntity me) throws Exception {
         Accounts.request(callback -> UserRequestManager.getInstance().getAddressBook(peer.userId, callback));

@@ -78,10 +78,6 @@ public class MqttFragmentTest {
         return list().getAdapter().getItemCount() > position ? text(position, R.id.message_count_view).getText().toString() : "";
     }
 
-    private String chatId(Peer peer) {
-        return peer.userId.substring(peer.userId.length() - 3) + me.getUserId().substring(me.getUserId().length() - 3);
-    }
-
     @Test
     public void incomingMessagesListNewestFirstAndATapOpensTheChat() throws Exception {
         open();
@@ -97,7 +93,7 @@ public class MqttFragmentTest {
         ChatActivity chat = (ChatActivity) AppHost.run(500);
         assertEquals("老张", ((TextView) chat.findViewById(com.renvivan.b_chat.R.id.header_name)).getText().toString());
         assertEquals(2, SharePreferenceUtil.getInstance(chat).getInt("MESSAGEUNREAD"));
-        assertEquals(0, ChatDataManager.getInstance(chat).getChat(chatId(early)).getCount());
+        assertEquals(0, ChatDataManager.getInstance(chat).getChat(ChatApp.chatId(early.userId, me)).getCount());
     }
 
     @Test
@@ -119,7 +115,7 @@ public class MqttFragmentTest {
         AppHost.run(100);
         assertEquals(1, list().getAdapter().getItemCount());
         assertEquals("老张", text(0, R.id.message_name).getText().toString());
-        assertNull(ChatDataManager.getInstance(tab.getActivity()).getChat(chatId(late)));
+        assertNull(ChatDataManager.getInstance(tab.getActivity()).getChat(ChatApp.chatId(late.userId, me)));
     }
 
     @Test

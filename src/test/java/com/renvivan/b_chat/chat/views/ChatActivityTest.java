@@ -82,13 +82,8 @@ public class ChatActivityTest {
         ChatApp.signOut();
     }
 
-    /** The chat id: the last three digits of the other side's id, then of the own. */
-    private String chatId(String userId) {
-        return userId.substring(userId.length() - 3) + me.getUserId().substring(me.getUserId().length() - 3);
-    }
-
     private String together() {
-        return chatId(peer.userId);
+        return ChatApp.chatId(peer.userId, me);
     }
 
     private RecyclerView list() {
@@ -189,7 +184,7 @@ public class ChatActivityTest {
         other.publish(me.getUserId(), other.chat("一"));
         other.publish(me.getUserId(), other.chat("二"));
         peer.publish(me.getUserId(), peer.chat("三"));
-        String otherChat = chatId(other.userId);
+        String otherChat = ChatApp.chatId(other.userId, me);
         AppHost.runUntil(() -> !stored().isEmpty() && ChatDataManager.getInstance(chat).getChat(otherChat) != null
                 && ChatDataManager.getInstance(chat).getChat(otherChat).getCount() == 2, 10000);
         other.offline();

@@ -138,7 +138,7 @@ public class MainActivityTest {
         peer.publish(me.getUserId(), peer.chat("你好"));
         AppHost.runUntil(() -> badge(main).equals("1"), 10000);
         assertEquals("1", badge(main));
-        String chatId = peer.userId.substring(peer.userId.length() - 3) + me.getUserId().substring(me.getUserId().length() - 3);
+        String chatId = ChatApp.chatId(peer.userId, me);
         assertEquals("你好", ChatDataManager.getInstance(main).getChat(chatId).getMessage());
         assertEquals(1, ChatDataManager.getInstance(main).getChat(chatId).getCount());
         assertTrue(MessageDataManager.getInstance(main).getAllChat("").stream().anyMatch(m -> "你好".equals(m.getMessage())));
@@ -195,8 +195,7 @@ public class MainActivityTest {
         AppHost.run(300);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("2", MainScreen.text(rows.getChildAt(0).findViewById(R.id.message_count_view)));
-        String tail = peer.userId.substring(peer.userId.length() - 3);
-        assertNull(ChatDataManager.getInstance(main).getChat(tail + first.getUserId().substring(first.getUserId().length() - 3)));
+        assertNull(ChatDataManager.getInstance(main).getChat(ChatApp.chatId(peer.userId, first)));
     }
 
     /** The badge ignores "fit" messages, bad JSON and the sender whose chat is open. */
