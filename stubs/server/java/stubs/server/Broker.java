@@ -1,14 +1,13 @@
 /*
- * Stand-in for the MQTT broker the app's chat and gym events go through: an embedded Moquette
- * broker on plain TCP, anonymous clients allowed, state in memory. It is a stand-in, not the real
- * service; it only carries messages between clients.
+ * Stand-in for the MQTT broker the app's chat and gym events go through: an embedded ActiveMQ
+ * broker with its MQTT connector on plain TCP, anonymous clients allowed, state in memory. It is a
+ * stand-in, not the real service; it only carries messages between clients.
  */
 package stubs.server;
 
-import io.moquette.broker.Server;
+import org.apache.activemq.broker.BrokerService;
 
 import java.io.IOException;
-import java.util.Properties;
 
 final class Broker {
 
@@ -16,13 +15,14 @@ final class Broker {
     }
 
     static void start(String host, int port) throws IOException {
-        Properties config = new Properties();
-        config.setProperty("host", host);
-        config.setProperty("port", String.valueOf(port));
-        config.setProperty("websocket_port", "disabled");
-        config.setProperty("allow_anonymous", "true");
-        config.setProperty("persistence_enabled", "false");
-        config.setProperty("telemetry_enabled", "false");
-        new Server().startServer(config);
+        BrokerService broker = new BrokerService();
+        broker.setPersistent(false);
+        broker.setUseJmx(false);
+        try {
+            broker.addConnector("mqtt://" + host + ":" + port);
+            broker.start();
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 }
