@@ -74,10 +74,6 @@ public class MultimediaInfo implements Serializable {
         this.totalSize = totalSize;
     }
 
-    public long getDownSize() {
-        return downSize;
-    }
-
     public void setDownSize(long downSize) {
         this.downSize = downSize;
     }

@@ -115,9 +115,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // multimedia_id is the video's id, so each video is recorded once.
         sb1.append("[multimedia_id] TEXT PRIMARY KEY,");
         sb1.append("[video_path] TEXT,");
-        sb1.append("[picture_path] TEXT,");
-        sb1.append("[total_size] TEXT,");
-        sb1.append("[down_size] TEXT)");
+        sb1.append("[picture_path] TEXT)");
         db.execSQL(sb1.toString());
     }
 }

@@ -47,9 +47,7 @@ public class DownDataManager {
         cv.put("multimedia_id", info.getMultimediaId());
         cv.put("video_path", info.getVideoPath());
         cv.put("picture_path", info.getPicturePath());
-        cv.put("total_size", info.getTotalSize());
-        cv.put("down_size", info.getDownSize());
-        // A video found already on disk comes without sizes, so a row already there is kept.
+        // A video downloaded again keeps the row it already has.
         dbWrite.insertWithOnConflict(DatabaseHelper.DOWN_TABLE, null, cv, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
