@@ -7,9 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renvivan.b_common.db.manager.DownDataManager;
+import com.renvivan.b_common.entity.FitnessBean;
 import com.renvivan.b_common.fragment.CommentsDialogFragment;
+import com.renvivan.b_common.network.base.BaseResponse;
+import com.renvivan.b_common.network.base.NetworkCallback;
 import com.renvivan.b_main.activity.FitnessActivity;
 import com.renvivan.b_main.activity.VideoDetailsActivity;
+import com.renvivan.b_main.entity.FitnessList;
+import com.renvivan.b_main.network.manager.FitnessRequestManager;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -18,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import host.AppHost;
 import okhttp3.OkHttpClient;
@@ -51,6 +57,21 @@ public final class Videos {
     public static ShadowActivity.IntentForResult takeStarted(Activity screen) {
         shadowOf(screen).getNextStartedActivity();
         return shadowOf(screen).getNextStartedActivityForResult();
+    }
+
+    /** The first page of the tag's videos, as the videos tab's grid asks for them. */
+    public static List<FitnessBean> page(int tag) {
+        AtomicReference<FitnessList> page = new AtomicReference<>();
+        FitnessRequestManager.getInstance().getFitnessv(tag, 10, "", new NetworkCallback<FitnessList>() {
+            public void onSuccess(BaseResponse<FitnessList> response, String desc) {
+                page.set(response.data);
+            }
+
+            public void onError(Throwable t) {
+            }
+        });
+        AppHost.runUntil(() -> page.get() != null, 10000);
+        return page.get().getList();
     }
 
     /** The bytes the stand-in serves at the url. */

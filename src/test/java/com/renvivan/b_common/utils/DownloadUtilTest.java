@@ -5,10 +5,6 @@ import android.app.Activity;
 import com.renvivan.b_common.common.Constants;
 import com.renvivan.b_common.entity.DownStatus;
 import com.renvivan.b_common.entity.FitnessBean;
-import com.renvivan.b_common.network.base.BaseResponse;
-import com.renvivan.b_common.network.base.NetworkCallback;
-import com.renvivan.b_main.entity.FitnessList;
-import com.renvivan.b_main.network.manager.FitnessRequestManager;
 import com.renvivan.b_main.ottoEvent.VideoDownEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import host.AppHost;
+import testutil.Videos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,17 +56,7 @@ public class DownloadUtilTest {
      */
     @Test
     public void videoAndCoverDownloadWithTheirStates() {
-        AtomicReference<FitnessList> page = new AtomicReference<>();
-        FitnessRequestManager.getInstance().getFitnessv(12, 10, "", new NetworkCallback<FitnessList>() {
-            public void onSuccess(BaseResponse<FitnessList> response, String desc) {
-                page.set(response.data);
-            }
-
-            public void onError(Throwable t) {
-            }
-        });
-        AppHost.runUntil(() -> page.get() != null, 10000);
-        FitnessBean rowing = page.get().getList().get(1);
+        FitnessBean rowing = Videos.page(12).get(1);
         EventBus.getDefault().register(this);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
 

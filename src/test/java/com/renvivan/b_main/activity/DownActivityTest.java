@@ -7,12 +7,8 @@ import android.view.View;
 
 import com.renvivan.b_common.entity.DownStatus;
 import com.renvivan.b_common.entity.FitnessBean;
-import com.renvivan.b_common.network.base.BaseResponse;
-import com.renvivan.b_common.network.base.NetworkCallback;
 import com.renvivan.b_common.utils.DownloadUtil;
 import com.renvivan.b_main.R;
-import com.renvivan.b_main.entity.FitnessList;
-import com.renvivan.b_main.network.manager.FitnessRequestManager;
 import com.renvivan.b_main.ottoEvent.VideoDownEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import host.AppHost;
 import testutil.Videos;
@@ -67,17 +62,7 @@ public class DownActivityTest {
     @Test
     public void listsFinishedDownloads() {
         Videos.reset();
-        AtomicReference<FitnessList> page = new AtomicReference<>();
-        FitnessRequestManager.getInstance().getFitnessv(14, 10, "", new NetworkCallback<FitnessList>() {
-            public void onSuccess(BaseResponse<FitnessList> response, String desc) {
-                page.set(response.data);
-            }
-
-            public void onError(Throwable t) {
-            }
-        });
-        AppHost.runUntil(() -> page.get() != null, 10000);
-        List<FitnessBean> videos = page.get().getList();
+        List<FitnessBean> videos = Videos.page(14);
         EventBus.getDefault().register(this);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         for (FitnessBean video : videos) {

@@ -16,13 +16,9 @@ import com.renvivan.b_common.VideoSelectedActivity;
 import com.renvivan.b_common.common.Constants;
 import com.renvivan.b_common.entity.FitnessBean;
 import com.renvivan.b_common.entity.comm.CommentsBean;
-import com.renvivan.b_common.network.base.BaseResponse;
-import com.renvivan.b_common.network.base.NetworkCallback;
 import com.renvivan.b_common.plugin.QmzbVideoPlayer;
 import com.renvivan.b_common.plugin.QmzbVideoPlayerManager;
 import com.renvivan.b_main.R;
-import com.renvivan.b_main.entity.FitnessList;
-import com.renvivan.b_main.network.manager.FitnessRequestManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +36,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import host.AppHost;
 import testutil.Accounts;
@@ -61,17 +56,7 @@ public class VideoDetailsActivityTest {
     public void open() throws Exception {
         Videos.reset();
         Accounts.signUp("练腿", "123456");
-        AtomicReference<FitnessList> page = new AtomicReference<>();
-        FitnessRequestManager.getInstance().getFitnessv(1, 10, "", new NetworkCallback<FitnessList>() {
-            public void onSuccess(BaseResponse<FitnessList> response, String desc) {
-                page.set(response.data);
-            }
-
-            public void onError(Throwable t) {
-            }
-        });
-        AppHost.runUntil(() -> page.get() != null, 10000);
-        FitnessBean squat = page.get().getList().get(6);
+        FitnessBean squat = Videos.page(1).get(6);
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         VideoDetailsActivity.startVideoDetailsActivity(tab, squat, 1);
         screen = (VideoDetailsActivity) AppHost.run(300);
