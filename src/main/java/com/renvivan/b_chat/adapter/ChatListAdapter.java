@@ -176,7 +176,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     List<String> list = EditTextTool.INSTANCE.extractMessageByRegular(messageBean.getMessage());
                     EditTextTool.INSTANCE.addImg(messageUserViewHolder.mCommentsContent, list, mContext);
                 } else {
-                    messageUserViewHolder.mCommentsContent.setText(String.valueOf(messageBean.getSendTime()));
+                    // A voice shows its record time, as in the mine bubble; other media their message.
+                    messageUserViewHolder.mCommentsContent.setText(messageBean.getType().equals(MSG_AUDIO) ? String.valueOf(messageBean.getRecordTime()) : messageBean.getMessage());
                 }
             }
             showTime(messageUserViewHolder.mCommentsTime, messageBean.getSendTime());

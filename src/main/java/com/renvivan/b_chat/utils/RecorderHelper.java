@@ -58,7 +58,8 @@ public class RecorderHelper {
 
     /**
      * Stops and releases any recorder left over from an earlier call so two recorders never hold
-     * the mic. stop() may throw if nothing was captured, so errors are only logged.
+     * the mic. stop() may throw if nothing was captured; the error is logged and the recorder is
+     * released all the same. A recorder that fails to prepare is released and not started.
      */
     public void prepare() {
         time = 0;
@@ -69,7 +70,8 @@ public class RecorderHelper {
                 recorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
-
+                recorder.release();
+                recorder = null;
             }
         }
         soundFile = new File(output_Path);
@@ -84,6 +86,9 @@ public class RecorderHelper {
             recorder.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            return;
         }
         recorder.start();
         updateMicStatus();
@@ -98,7 +103,10 @@ public class RecorderHelper {
 
             }
         } catch (Exception e) {
+            // stop() throws for a recording too short to have data; the recorder is freed anyway.
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 

@@ -579,8 +579,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     // 保存当前会话的聊天信息
     private void saveTheDb(MqttMessageEntity mqttMessageEntity) {
         Log.e("接收消息");
-        // This recomputes the key for the open conversation, because saveDb may have overwritten
-        // together with another sender's key.
+        // This recomputes the key for the open conversation, the one that onCreate set.
         together = userId.substring(userId.length() - 3 , userId.length()) +
                 mineId.substring(mineId.length() - 3 , mineId.length());
         mqttMessageEntity.setTogetherId(together);
@@ -602,9 +601,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     // 保存别人的聊天信息
     private void saveDb(MqttMessageEntity mqttMessageEntity) {
-        // Messages from other senders are keyed by that sender's id, not the open peer's. This
-        // reassigns the together field as a side effect.
-        together = mqttMessageEntity.getUserId().substring(mqttMessageEntity.getUserId().length() - 3 , mqttMessageEntity.getUserId().length()) +
+        // Messages from other senders are keyed by that sender's id, not the open peer's. The key
+        // is local, so the open chat's together field stays as it is for what the user sends.
+        String together = mqttMessageEntity.getUserId().substring(mqttMessageEntity.getUserId().length() - 3 , mqttMessageEntity.getUserId().length()) +
                 mineId.substring(mineId.length() - 3 , mineId.length());
         mqttMessageEntity.setTogetherId(together);
         MqttEntity stored = ChatDataManager.getInstance(this).getChat(together);

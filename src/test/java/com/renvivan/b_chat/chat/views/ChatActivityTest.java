@@ -198,6 +198,32 @@ public class ChatActivityTest {
         assertTrue(MessageDataManager.getInstance(chat).getAllChat("").stream().noneMatch(m -> "fit".equals(m.getType())));
     }
 
+    /** What the user sends after another sender's message still carries the open chat's key. */
+    @Test
+    public void sentAfterAnotherSendersMessageKeepsTheOpenChatsKey() throws Exception {
+        open();
+        Peer other = Peer.signUp("小李").online();
+        other.publish(me.getUserId(), other.chat("一"));
+        String otherChat = ChatApp.chatId(other.userId, me);
+        AppHost.runUntil(() -> ChatDataManager.getInstance(chat).getChat(otherChat) != null, 10000);
+        other.offline();
+        chat.chatText.setText("好");
+        chat.findViewById(R.id.chat_send).performClick();
+        assertEquals(together(), heard().get("togetherId").getAsString());
+    }
+
+    /** The peer's voice shows its length in the bubble, also when its message field has a text. */
+    @Test
+    public void peerVoiceShowsItsLength() throws Exception {
+        open();
+        JsonObject voice = JsonParser.parseString(peer.chat("语音")).getAsJsonObject();
+        voice.addProperty("type", "audio");
+        voice.addProperty("recordTime", 8);
+        peer.publish(me.getUserId(), voice.toString());
+        AppHost.runUntil(() -> !stored().isEmpty(), 10000);
+        assertEquals("8", bubble(0));
+    }
+
     private JsonObject heard() {
         AppHost.runUntil(() -> !peer.heard.isEmpty(), 15000);
         assertEquals(1, peer.heard.size());
