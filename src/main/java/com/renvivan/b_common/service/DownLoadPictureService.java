@@ -104,7 +104,7 @@ public class DownLoadPictureService extends Service {
 
     private void startTask(MultimediaInfo mediaInfo) {
         // Beyond the limit the task stays WAITING in allTaskList and starts only when a finished
-        // download calls startNextTask.
+        // or failed download calls startNextTask.
         if(runningThread < MAX_DOWNLOADING_TASK) {
             runningThread++;
             mediaInfo.setDownStatus(DOWNLOADING);
@@ -183,6 +183,10 @@ public class DownLoadPictureService extends Service {
                 bytes2File(call);
             } catch (IOException e) {
                 deleteTask(pictureUrl);
+                // a failed picture, too, lets the next waiting one start
+                if(allTaskList.size() > 0) {
+                    checkTask(startNextTask());
+                }
                 return null;
             }
             downloadCompleted();
@@ -197,6 +201,11 @@ public class DownLoadPictureService extends Service {
         private void bytes2File(Call call) throws IOException {
             Response response = call.execute();
             ResponseBody body = response.body();
+            // an error status carries no picture: it fails the task like a lost connection
+            if (!response.isSuccessful()) {
+                body.close();
+                throw new IOException("HTTP " + response.code());
+            }
             String headerField = response.headers().get("Content-Range");
             // Appends only when Content-Range contains the local length, e.g. 2048 in "bytes
             // 2048-9999/10000"; otherwise the file is rewritten from byte 0.

@@ -110,7 +110,7 @@ public class DownLoadVideoService extends Service {
     }
 
     private void startTask(MultimediaInfo mediaInfo) {
-        // With MAX_DOWNLOADING_TASK at 1, a second video is refused while one is running.
+        // With MAX_DOWNLOADING_TASK at 1, a second video waits while one is running.
         if(runningThread < MAX_DOWNLOADING_TASK) {
             runningThread++;
             mediaInfo.setDownStatus(DOWNLOADING);
@@ -121,8 +121,9 @@ public class DownLoadVideoService extends Service {
             allThreadList.put(url, downloadThread);
         }
         else {
-            // Over the limit the task is only announced as WAIT; nothing in this class stores it
-            // for later.
+            // Over the limit the task is announced as WAIT and kept until a running one ends.
+            mediaInfo.setDownStatus(WAITING);
+            allTaskList.put(mediaInfo.getVideoUrl(), mediaInfo);
             onNotification(DownStatus.WAIT, mediaInfo.getMultimediaId(), mediaInfo.getVideoUrl(), 0);
         }
     }
@@ -196,9 +197,10 @@ public class DownLoadVideoService extends Service {
             try {
                 bytes2File(call);
             } catch (IOException e) {
-                // On I/O failure the task is dropped and the partial file left on disk to resume
-                // from.
+                // On I/O failure the task is dropped, the partial file left on disk to resume
+                // from, and the next waiting video started.
                 deleteTask(videoUrl);
+                checkTask(startNextTask());
                 return null;
             }
             onCompleted();
@@ -213,6 +215,11 @@ public class DownLoadVideoService extends Service {
         private void bytes2File(Call call) throws IOException {
             Response response = call.execute();
             ResponseBody body = response.body();
+            // an error status carries no video: it fails the task like a lost connection
+            if (!response.isSuccessful()) {
+                body.close();
+                throw new IOException("HTTP " + response.code());
+            }
             OutputStream out = null;
             InputStream in = null;
             String headerField = response.headers().get("Content-Range");
@@ -277,11 +284,12 @@ public class DownLoadVideoService extends Service {
                 onNotification(DownStatus.FAILURE, info.getMultimediaId(), downloadFile.getAbsolutePath(), 0);
             }
 
-            // Bookkeeping is cleared whether or not the rename succeeded, and no next task is
-            // started here.
+            // Bookkeeping is cleared whether or not the rename succeeded, then the next waiting
+            // video starts.
             allTaskList.remove(videoUrl);
             allThreadList.remove(videoUrl);
             downLoadPool.removeTag(videoUrl);
+            checkTask(startNextTask());
         }
     }
 
