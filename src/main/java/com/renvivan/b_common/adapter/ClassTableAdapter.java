@@ -118,9 +118,10 @@ public class ClassTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(itemView);
             ButterKnife.bind(this,itemView);
             itemView.setOnClickListener(v -> {
-                // A userId longer than 2 characters counts as booked and only shows a toast.
-                // setOnItemClickListener must be called before an open slot is tapped.
-                if (mData.get(getPosition()).getUserId().length() > 2){
+                // A userId of 2 characters or more counts as booked, as onBindViewHolder draws it,
+                // and only shows a toast. setOnItemClickListener must be called before an open
+                // slot is tapped.
+                if (mData.get(getPosition()).getUserId().length() >= 2){
                     ToastUtil.showToast(mContext,"已约");
                 }else {
                     mOnItemClickListener.onItemClick(mData.get(getPosition()).getCoachName(),mData.get(getPosition()).getTime(),

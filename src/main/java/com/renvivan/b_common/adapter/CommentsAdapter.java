@@ -103,16 +103,17 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // below then replaces it on the same view.
             ButterKnife.bind(this, itemView);
 
-            if (mOnItemClickListener != null) {
-                itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        // The position is read at click time, not at bind time, so the id and name
-                        // match the row's current slot in vData even after insertData shifts rows.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The position and the listener are read at click time, not at bind time, so
+                    // the id and name match the row's current slot in vData even after insertData
+                    // shifts rows, and a listener set after the row was made still hears it.
+                    if (mOnItemClickListener != null) {
                         mOnItemClickListener.onItemClick(vData.get(getPosition()).getId(), vData.get(getPosition()).getUsername());
                     }
-                });
-            }
+                }
+            });
         }
 
         @Override
@@ -140,14 +141,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         CommentsPictureViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            if (mOnItemClickListener != null) {
-                itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (mOnItemClickListener != null) {
                         mOnItemClickListener.onItemClick(vData.get(getPosition()).getId(), vData.get(getPosition()).getUsername());
                     }
-                });
-            }
+                }
+            });
         }
 
         @Override
@@ -171,14 +172,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         CommentsVideoViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            if (mOnItemClickListener != null) {
-                itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (mOnItemClickListener != null) {
                         mOnItemClickListener.onItemClick(vData.get(getPosition()).getId(), vData.get(getPosition()).getUsername());
                     }
-                });
-            }
+                }
+            });
         }
 
         @Override

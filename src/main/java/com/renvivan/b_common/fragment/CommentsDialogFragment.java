@@ -104,8 +104,8 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
 
     /**
      * Only the first call stores the activity and builds the instance. Later calls return that
-     * same instance and ignore their argument, so the edit dialog is always built on the first
-     * activity.
+     * same instance and ignore their argument until the sheet is destroyed with its activity; the
+     * next call then builds a new one on the activity it is given.
      */
     public static CommentsDialogFragment getInstance(Activity activity) {
 
@@ -145,6 +145,16 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
     public void onStop() {
         super.onStop();
         resumeType = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // the sheet lets go of its activity, so that no later screen reuses it
+        if (commentsDialogFragment == this) {
+            commentsDialogFragment = null;
+            mActivity = null;
+        }
     }
 
     @Override
@@ -320,8 +330,9 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
                     }
                 }
                 // Once the last item is gone, both the picture and video buttons are clickable
-                // again, so either kind can be chosen next.
+                // again, so either kind can be chosen next, and a publish sends text alone.
                 if (selecData.size() == 0) {
+                    publishType = "";
                     mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
                     mPicture.setClickable(true);
                     mVideo.setClickable(true);
@@ -456,7 +467,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
     /**
      * The response must hold a "data" object with accessKeyId, accessKeySecret and securityToken.
      * A missing key throws inside the try, so nothing is uploaded or posted. The comment is
-     * inserted into the list before the upload starts, so it shows even if the upload later fails.
+     * inserted into the list before the upload starts; a failed upload reloads the list without it.
      */
     @Override
     public void onOssList(String ossList) {
@@ -499,7 +510,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
 
 
                     }
-                    seleciCons.addAll(commIcons);
+                    seleciCons = commIcons;
                     CommentsBean commentsBean = new CommentsBean();
                     commentsBean.setUsername("");
                     commentsBean.setContent(mCommEdit.getText() + "".toString().trim());
@@ -558,7 +569,8 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
             public void onSuccess(String url) {
                 response += 1;
                 // The comment is posted once, only when every image has reported success. If any
-                // image fails, the count never reaches the size and nothing is sent.
+                // image fails, the count never reaches the size and nothing is sent (onFailure
+                // tells the user).
                 if (response == selecData.size()) {
                     if (mcommentsType.equals("回复")) {
                         Map<String, Object> param = new HashMap<>();
@@ -581,7 +593,9 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
 
             @Override
             public void onFailure(String message) {
-
+                // the user is told, and the reload drops the comment shown before the upload
+                ToastUtil.showToast(getActivity(), "发布失败");
+                getPresenter().getCommentsList(videoId);
             }
         });
         upload.startUpload(selecData);
@@ -625,6 +639,8 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
 
         @Override
         public void onFailure(String url) {
+            ToastUtil.showToast(getActivity(), "发布失败");
+            getPresenter().getCommentsList(videoId);
         }
     };
 
@@ -689,7 +705,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
                 if (selecData.size() == 0) {
                     selectedAdapter.setData(selecData);
                 } else if (selecData.size() > 0) {
-                    selectedAdapter.addData(selecData);
+                    selectedAdapter.addData(coverList);
                 }
             }
 

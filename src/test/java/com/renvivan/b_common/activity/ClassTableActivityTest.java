@@ -3,17 +3,22 @@ package com.renvivan.b_common.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renvivan.b_common.AppContext;
 import com.renvivan.b_common.R;
+import com.renvivan.b_common.adapter.ClassTableAdapter;
+import com.renvivan.b_common.entity.user.ClassTableEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -22,6 +27,10 @@ import host.AppHost;
 import testutil.Accounts;
 import testutil.Coach;
 import testutil.Peer;
+import testutil.Videos;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -83,6 +92,25 @@ public class ClassTableActivityTest {
             assertTrue(weekday.startsWith("周") && cell(grid, i).findViewById(R.id.week_name).isShown());
             assertEquals(weekday, text(cell(grid, i), R.id.week_name));
         }
+    }
+
+    /** A slot booked by a user whose id has two characters is drawn booked and tapped as booked. */
+    @Test
+    public void twoCharacterBookerIsBooked() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ClassTableAdapter adapter = new ClassTableAdapter(screen);
+        List<String> asked = new ArrayList<>();
+        adapter.setOnItemClickListener((coachName, time, date, theDate, pid) -> asked.add(pid));
+        RecyclerView grid = new RecyclerView(screen);
+        grid.setLayoutManager(new LinearLayoutManager(screen));
+        grid.setAdapter(adapter);
+        adapter.setData(List.of(new Gson().fromJson("{\"date\":\"周一\",\"time\":\"09:00\",\"userId\":\"12\",\"pid\":\"1\"}", ClassTableEntity.class)));
+        View slot = Videos.rows(grid).get(0);
+        assertEquals(screen.getResources().getColor(R.color.class_table_order), ((TextView) slot.findViewById(R.id.class_time)).getCurrentTextColor());
+        slot.performClick();
+        AppHost.run(0);
+        assertEquals("已约", ShadowToast.getTextOfLatestToast());
+        assertTrue(asked.isEmpty());
     }
 
     private static View cell(RecyclerView grid, int position) {
