@@ -38,6 +38,8 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
      */
     int clickIndex;
     boolean isExist;
+    /** Paths of the checked pictures, so that a recycled row shows its own picture's box. */
+    List<String> checkedPaths = new ArrayList<>();
 
     public PictureListAdapter(Context context,CheckInterface checkInterface) {
         this.mContext = context;
@@ -87,6 +89,7 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
     public void onBindViewHolder(final ClassifyHolder holder, int position) {
         if (mPictureData.size() > 0) {
             localMedia = mPictureData.get(position);
+            holder.checkBox.setChecked(checkedPaths.contains(localMedia.getPath()));
         }
     }
 
@@ -117,11 +120,11 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
                         clickIndex--;
                     }
                     Log.e("多了" + clickIndex);
-                    // Above three, the box is disabled and the callback is not called, while the
-                    // count keeps the increment.
+                    // Above three, the box is unchecked again, the count takes the increment back
+                    // and the callback is not called.
                     if (clickIndex > 3) {
-                        checkBox.setFocusable(false);
-                        checkBox.setEnabled(false);
+                        checkBox.setChecked(false);
+                        clickIndex--;
                         ToastUtil.showToast(mContext, "最多三张");
                     } else {
                         checkBox.setFocusable(true);
@@ -132,6 +135,11 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
                         // The last bound item is used only when the holder has no adapter
                         // position.
                         LocalPictureBean clicked = position != RecyclerView.NO_POSITION ? mPictureData.get(position) : localMedia;
+                        if (checkBox.isChecked()) {
+                            checkedPaths.add(clicked.getPath());
+                        } else {
+                            checkedPaths.remove(clicked.getPath());
+                        }
                         checkInterface.checkGroup(clickIndex, clicked.getPath(), ((CheckBox) view).isChecked());
                     }
                     break;
