@@ -114,11 +114,11 @@ public class PortraitEditorActivity extends BaseActivity implements View.OnClick
                 created = file.createNewFile();
             }
             if (created) {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
                 // PNG is lossless, so the quality value of 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                }
 
                 Intent intent = new Intent();
                 intent.putExtra("picturePath", portraitFilePath);

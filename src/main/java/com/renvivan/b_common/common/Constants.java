@@ -29,7 +29,7 @@ public class Constants {
     public static final String SHARE_URL = UI_BASE_URL + "/app/operator/task/dispatch?vt_mid=";
     public static final String PROBLEM_URL = UI_BASE_URL + "/app/problem";
     public static final String ABOUT_URL = UI_BASE_URL + "/app/regards";
-    public static final String USER_PROTOCOL = UI_BASE_URL + "/app/User/agreement ";
+    public static final String USER_PROTOCOL = UI_BASE_URL + "/app/User/agreement";
 
     //file path
     private static final String EXTERNAL_STORAGE = Environment.getExternalStorageDirectory() + File.separator;

@@ -17,13 +17,15 @@ import io.reactivex.schedulers.Schedulers;
  * Lazily created holder of the ClassService proxy; each method below issues one request.
  */
 public class ClassTableRequestManager {
-    private static ClassTableRequestManager instance;
+    private static volatile ClassTableRequestManager instance;
     private ClassService classService;
 
     public static ClassTableRequestManager getInstance() {
         if (instance == null) {
             synchronized (ClassTableRequestManager.class) {
-                instance = new ClassTableRequestManager();
+                if (instance == null) {
+                    instance = new ClassTableRequestManager();
+                }
             }
         }
         return instance;

@@ -22,13 +22,15 @@ public class CommentsRequestManager {
     /**
      * Holds the CommentsService proxy built once by CommonHelper.
      */
-    private static CommentsRequestManager instance;
+    private static volatile CommentsRequestManager instance;
     private CommentsService commentsService;
 
     public static CommentsRequestManager getInstance() {
         if (instance == null) {
             synchronized (CommentsRequestManager.class) {
-                instance = new CommentsRequestManager();
+                if (instance == null) {
+                    instance = new CommentsRequestManager();
+                }
             }
         }
         return instance;

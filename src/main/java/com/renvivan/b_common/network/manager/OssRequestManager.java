@@ -14,13 +14,15 @@ import io.reactivex.schedulers.Schedulers;
  * Lazily created holder of the OssService proxy.
  */
 public class OssRequestManager {
-    private static OssRequestManager instance;
+    private static volatile OssRequestManager instance;
     private OssService ossService;
 
     public static OssRequestManager getInstance() {
         if (instance == null) {
             synchronized (OssRequestManager.class) {
-                instance = new OssRequestManager();
+                if (instance == null) {
+                    instance = new OssRequestManager();
+                }
             }
         }
         return instance;

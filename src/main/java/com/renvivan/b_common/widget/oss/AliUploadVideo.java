@@ -161,6 +161,7 @@ public class AliUploadVideo {
 
         File file = new File(videoPath);
         if (!file.exists()) {
+            onUploadCallback.onFailure(videoPath + " 不存在");
             return;
         }
 
