@@ -105,7 +105,8 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
     /**
      * Only the first call stores the activity and builds the instance. Later calls return that
      * same instance and ignore their argument until the sheet is destroyed with its activity; the
-     * next call then builds a new one on the activity it is given.
+     * next call then builds a new one on the activity it is given. A sheet the system restores
+     * takes the place of the stored one in onCreate.
      */
     public static CommentsDialogFragment getInstance(Activity activity) {
 
@@ -160,6 +161,10 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // a sheet the system restores with a new activity (e.g. after a rotation) is the instance
+        // that activity talks to, and its dialog is built on it
+        commentsDialogFragment = this;
+        mActivity = getActivity();
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
@@ -268,8 +273,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
         // The dialog is built only once. Its position is fixed from the keyboard height stored at
         // that moment and is not recomputed later.
         if (mCommentsDialog == null) {
-            // The dialog is built on the activity saved by getInstance, not the current
-            // getActivity().
+            // The dialog is built on the activity stored in onCreate, the sheet's own.
             mCommentsDialog = new Dialog(mActivity, R.style.time_dialog);
             mCommentsDialog.setCancelable(true);
             mCommentsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -198,13 +198,24 @@ public class CommentsDialogFragmentTest {
         assertEquals(before, sheet.commentsAdapter.getItemCount());
     }
 
-    /** A screen that ends takes its sheet along: the next screen gets its own, with the write box on it. */
+    /**
+     * The sheet follows its screen: restored with a rotated screen, it is the one that screen
+     * gets, with the write box on it; a screen that ends takes its sheet along, and the next
+     * screen gets its own.
+     */
     @Test
-    public void nextScreenGetsItsOwnSheet() {
+    public void sheetFollowsItsScreen() {
+        FragmentActivity rotated = screen.recreate().get();
+        AppHost.run(300);
+        CommentsDialogFragment restored = (CommentsDialogFragment) rotated.getSupportFragmentManager().findFragmentByTag("comments");
+        assertNotSame(sheet, restored);
+        assertSame(restored, CommentsDialogFragment.getInstance(rotated));
+        assertSame(rotated, ((ContextThemeWrapper) restored.mCommentsDialog.getContext()).getBaseContext());
+
         screen.pause().stop().destroy();
         FragmentActivity next = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommentsDialogFragment again = open(next);
-        assertNotSame(sheet, again);
+        assertNotSame(restored, again);
         assertSame(next, ((ContextThemeWrapper) again.mCommentsDialog.getContext()).getBaseContext());
     }
 
