@@ -138,6 +138,7 @@ public class CodeActivity extends BaseSActivity implements View.OnClickListener,
 
     @Override
     public void onCodeBack(Object data) {
+        mTwo_Step.setClickable(false);
         timer.start();
     }
 

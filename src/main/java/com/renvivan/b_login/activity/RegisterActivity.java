@@ -184,6 +184,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         }catch (Exception e){
             e.printStackTrace();
+            onLoginFailure();
         }
     }
 
@@ -194,7 +195,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onLoginFailure() {
-
+        fullScreenDialog.dismiss();
+        ToastUtil.showToast(this,"注册失败");
     }
 
     @Override

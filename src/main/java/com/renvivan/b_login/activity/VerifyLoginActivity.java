@@ -87,6 +87,7 @@ public class VerifyLoginActivity extends BaseActivity implements LoginContract.V
         if (id==R.id.verify_code){
             codeView.setBackground(getResources().getDrawable( R.drawable.shape_verify_count));
             codeView.setTextColor(getResources().getColor(R.color.code_back));
+            codeView.setEnabled(false);
             getPresenter().getCode(phone);
             timer.start();
         }else  if (id==R.id.login){

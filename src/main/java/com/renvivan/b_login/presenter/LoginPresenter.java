@@ -87,7 +87,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             }
 
-            // Login and register failures share onLoginFailure.
+            // Login, register and upload-key failures share onLoginFailure.
             @Override
             public void onError(Throwable e) {
                 mView.onLoginFailure();
@@ -129,7 +129,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.onLoginFailure();
             }
         });
     }

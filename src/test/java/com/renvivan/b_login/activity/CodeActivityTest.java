@@ -40,6 +40,7 @@ public class CodeActivityTest {
         assertEquals("重新发送", resend.getText().toString());
         resend.performClick();
         AppHost.runUntil(() -> resend.getText().toString().endsWith("秒"), 10000);
+        assertFalse(resend.isClickable());
         String sent = Accounts.smsCode(phone);
 
         code.setText(sent.substring(0, 3));

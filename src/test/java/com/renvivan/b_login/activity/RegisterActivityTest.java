@@ -94,6 +94,20 @@ public class RegisterActivityTest {
         }
     }
 
+    /** Job 4 refused by the server (the phone has an account by now): the wait ends with 注册失败. */
+    @Test
+    public void refusedRegistrationEndsTheWait() {
+        register = AppHost.launch(new Intent(AppContext.getInstance(), RegisterActivity.class).putExtra("phone", "13900000001"), 300);
+        ((EditText) register.findViewById(R.id.user_name)).setText("小麦");
+        ((EditText) register.findViewById(R.id.user_password)).setText("pw123");
+        register.findViewById(R.id.register).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        AppHost.runUntil(() -> !wait.isShowing(), 10000);
+        assertFalse(wait.isShowing());
+        assertEquals("注册失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(register.isFinishing());
+    }
+
     private void open() {
         register = AppHost.launch(new Intent(AppContext.getInstance(), RegisterActivity.class).putExtra("phone", phone), 300);
     }

@@ -17,14 +17,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 import host.AppHost;
 import testutil.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,7 +62,7 @@ public class VerifyLoginActivityTest {
         assertEquals("123456", share.getString("YWANADMINE"));
     }
 
-    /** Job 5, SMS-code mode: the send button counts down and the code logs in. */
+    /** Job 5, SMS-code mode: the send button counts down and stays off until the end; the code logs in. */
     @Test
     public void codeLogin() throws Exception {
         tap(R.id.vercode_login);
@@ -69,7 +72,10 @@ public class VerifyLoginActivityTest {
         String before = Accounts.smsCode(PHONE);
         tap(R.id.verify_code);
         assertTrue(((TextView) screen.findViewById(R.id.verify_code)).getText().toString().endsWith("秒"));
+        assertFalse(screen.findViewById(R.id.verify_code).isEnabled());
         AppHost.runUntil(() -> !Objects.equals(before, Accounts.smsCode(PHONE)), 5000);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue(screen.findViewById(R.id.verify_code).isEnabled());
         ((EditText) screen.findViewById(R.id.user_vercode)).setText(Accounts.smsCode(PHONE));
         tap(R.id.login);
         loggedIn();

@@ -70,6 +70,7 @@ public class LoginActivity extends BaseSActivity implements View.OnClickListener
     private void init(){
         mPhoneText.setFocusable(true);
         mPhoneText.requestFocus();
+        mPhoneText.setTag(mPhoneText.getHint().toString());
         mWechartView.setImageResource(R.drawable.login_step);
         mWechartView.setClickable(false);
         mPhoneText.setOnFocusChangeListener(new View.OnFocusChangeListener() {

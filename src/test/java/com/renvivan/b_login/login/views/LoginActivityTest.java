@@ -28,6 +28,7 @@ import testutil.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,16 @@ public class LoginActivityTest {
         next = check("13900000001");
         assertTrue(next instanceof VerifyLoginActivity);
         assertEquals("13900000001", ((TextView) next.findViewById(R.id.user_phone)).getText().toString());
+    }
+
+    /** The phone field, focused before its listener came, loses focus (it comes straight back): the hint hides again. */
+    @Test
+    public void phoneFieldLosesFocus() {
+        EditText phone = openLogin().findViewById(R.id.login_phone);
+        assertEquals("请输入手机号", phone.getHint().toString());
+        phone.clearFocus();
+        assertTrue(phone.isFocused());
+        assertNull(phone.getHint());
     }
 
     private static LoginActivity openLogin() {
