@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renvivan.b_common.base.activity.BaseActivity;
+import com.renvivan.b_common.utils.ToastUtil;
 import com.renvivan.b_common.widget.dialog.FullScreenDialog;
 import com.renvivan.b_user.R;
 import com.renvivan.b_user.R2;
@@ -55,8 +56,8 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     @OnClick({R2.id.editor})
     public void onClick(View view) {
-        // The dialog stays up until onNoteVBack dismisses it. The text is trimmed, so blank input
-        // is sent as an empty string.
+        // The dialog stays up until onNoteVBack or onNoteFailure dismisses it. The text is
+        // trimmed, so blank input is sent as an empty string.
         if (view.getId() == R.id.editor) {
             //弹出FullScreenDialog
             fullScreenDialog.show();
@@ -99,7 +100,8 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onNoteFailure() {
-
+        fullScreenDialog.dismiss();
+        ToastUtil.showToast(this, "设置失败");
     }
 
     @Override

@@ -29,8 +29,8 @@ public class NotePresenter implements NoteContract.Presenter {
         UserRequestManager.getInstance().setNote(toUserId, name, new NetworkCallback<UserNoteEntity>() {
             @Override
             public void onSuccess(BaseResponse<UserNoteEntity> response, String msg) {
-                // A response with null data produces no view callback, and onError does nothing,
-                // so the view hears nothing in either case.
+                // A response with null data produces no view callback; an error goes to
+                // onNoteFailure.
                 if (response.data != null) {
                     mView.onNoteVBack(response.data);
                 }
@@ -38,7 +38,7 @@ public class NotePresenter implements NoteContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.onNoteFailure();
             }
         });
     }

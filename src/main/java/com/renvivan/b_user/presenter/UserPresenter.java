@@ -9,7 +9,7 @@ import com.renvivan.b_user.network.manager.UserRequestManager;
 
 /**
  * Forwards each call to UserRequestManager. The matching View method is called only on success
- * with non-null data.
+ * with non-null data; a failed address-book request goes to onUserFailure.
  */
 public class UserPresenter implements UserContract.Presenter {
 
@@ -68,8 +68,8 @@ public class UserPresenter implements UserContract.Presenter {
         UserRequestManager.getInstance().getAddressBook(toUserId, new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> response, String msg) {
-                // The view dismisses its dialog only inside this callback. With null data or an
-                // error the view is not called.
+                // The view dismisses its dialog in this callback or in onUserFailure. With null
+                // data the view is not called.
                 if (response.data != null) {
                     mView.onAddressBookVBack(response.data);
                 }
@@ -77,7 +77,7 @@ public class UserPresenter implements UserContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.onUserFailure();
             }
         });
     }
@@ -87,7 +87,7 @@ public class UserPresenter implements UserContract.Presenter {
         UserRequestManager.getInstance().passAddressBook(statue, userId, new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> response, String msg) {
-                // Same rule as setAddressBook: null data or an error reaches no view method.
+                // Same rule as setAddressBook: null data reaches no view method.
                 if (response.data != null) {
                     mView.onPassAddressBookVBack(response.data);
                 }
@@ -95,7 +95,7 @@ public class UserPresenter implements UserContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.onUserFailure();
             }
         });
     }

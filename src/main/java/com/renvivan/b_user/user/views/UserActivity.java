@@ -156,7 +156,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }, 1000);
             } else if (status == 0) {
-                // The dialog stays up until onPassAddressBookVBack dismisses it.
+                // The dialog stays up until onPassAddressBookVBack or onUserFailure dismisses it.
                 fullScreenDialog.show();
                 // Approves the request of the user shown here.
                 getPresenter().passAddressBook(1, userId);
@@ -199,7 +199,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onUserFailure() {
-
+        fullScreenDialog.dismiss();
+        ToastUtil.showToast(this, "请求失败");
     }
 
     @Override

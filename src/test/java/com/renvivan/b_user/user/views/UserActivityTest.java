@@ -1,6 +1,7 @@
 package com.renvivan.b_user.user.views;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
@@ -122,6 +124,34 @@ public class UserActivityTest {
         assertEquals(ChatActivity.class, chat.getClass());
         assertEquals("小卫", text(chat, com.renvivan.b_chat.R.id.header_name));
         assertTrue(page.isFinishing());
+    }
+
+    /** A refused approval (no request pending), add (oneself) or note (no such user) ends the wait with a toast. */
+    @Test
+    public void refusedRequestsEndTheWait() throws Exception {
+        Peer stranger = Peer.signUp("小沈");
+        Activity page = page(stranger.userId, "小沈", 0);
+        page.findViewById(R.id.login).performClick();
+        refused(page, "请求失败");
+
+        page.findViewById(R.id.showDraw).performClick();
+        page = show(me.getUserId(), "我", 2);
+        page.findViewById(R.id.login).performClick();
+        refused(page, "请求失败");
+
+        NoteActivity.startNoteActivity(page, "0", "无名");
+        Activity note = AppHost.run(300);
+        note.findViewById(R.id.editor).performClick();
+        refused(note, "设置失败");
+    }
+
+    private static void refused(Activity screen, String toast) {
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        AppHost.runUntil(() -> !wait.isShowing(), 10000);
+        assertFalse(wait.isShowing());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     /** Settings → 设置备注 → a note name, which then names the contact in my lists. */
