@@ -117,13 +117,13 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
            fitnessAdapter = new FitnessMenuAdapter(mContext);
             final GridLayoutManager gridLayoutManager;
             // The column count keeps the menu to two rows: 5 or 6 entries give 3 columns, 7 or 8
-            // entries give 4 columns.
+            // entries give 4 columns, and any other count half its entries (at least one).
             if (vmenuData.size() == 5 || vmenuData.size() == 6) {
                 gridLayoutManager = new GridLayoutManager(mContext, 3);
             } else if (vmenuData.size() == 7 || vmenuData.size() == 8) {
                 gridLayoutManager = new GridLayoutManager(mContext, 4);
             } else {
-                gridLayoutManager = null;
+                gridLayoutManager = new GridLayoutManager(mContext, Math.max(1, (vmenuData.size() + 1) / 2));
             }
             LinearLayoutManager n = new LinearLayoutManager(mContext);
             viewHolder.recyclerView.setLayoutManager(n);
@@ -135,9 +135,10 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // The menu and video rows take the first two positions. With 3 entries the rows are menu,
-        // video, normal. With 1 entry only the menu shows.
-        return vData.size();
+        // The menu and video rows take the first two positions, also with fewer than two videos.
+        // With 3 entries the rows are menu, video, normal. The count follows vData because the
+        // list's load-more footer shows only once it reaches a page.
+        return Math.max(vData.size(), 2);
     }
 
     @Override

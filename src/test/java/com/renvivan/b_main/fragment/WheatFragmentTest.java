@@ -11,6 +11,8 @@ import com.renvivan.b_common.loadmore.HeaderAndFooterRecyclerViewAdapter;
 import com.renvivan.b_main.R;
 import com.renvivan.b_main.activity.FitnessActivity;
 import com.renvivan.b_main.activity.VideoDetailsActivity;
+import com.renvivan.b_main.adapter.FitnessAdapter;
+import com.renvivan.b_main.entity.FitnessMenuBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,5 +117,24 @@ public class WheatFragmentTest {
         Activity details = AppHost.run(500);
         assertTrue(details instanceof VideoDetailsActivity);
         assertEquals("哑铃飞鸟", Videos.text(details.getWindow().getDecorView(), R.id.details_title));
+    }
+
+    /** The sub-category row is laid out for any number of entries, and shows with no videos too. */
+    @Test
+    public void subCategoryRowOfAnySizeAndWithNoVideos() {
+        RecyclerView page = page(0);
+        FitnessAdapter adapter = (FitnessAdapter) ((HeaderAndFooterRecyclerViewAdapter) page.getAdapter()).getInnerAdapter();
+        List<FitnessMenuBean> four = new ArrayList<>();
+        for (String name : List.of("胸部", "背部", "腿部", "肩部")) {
+            FitnessMenuBean entry = new FitnessMenuBean();
+            entry.setName(name);
+            four.add(entry);
+        }
+        adapter.setData(Videos.page(1), four, 1);
+        AppHost.run(100);
+        assertEquals(4, grid(page, 0).getChildCount());
+        adapter.setData(new ArrayList<>(), four, 1);
+        AppHost.run(100);
+        assertEquals(4, grid(page, 0).getChildCount());
     }
 }

@@ -97,7 +97,7 @@ public class DetailsVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Log.e("评论");
         } else if (holder instanceof RecommViewHolder) {
             RecommViewHolder recommViewHolder = (RecommViewHolder) holder;
-            recommAdapter = new RecommAdapter(mContext);
+            recommAdapter = new RecommAdapter(mContext, mTagId);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             recommViewHolder.recyclerView.setLayoutManager(linearLayoutManager);
             recommViewHolder.recyclerView.setAdapter(recommAdapter);
@@ -108,12 +108,12 @@ public class DetailsVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The row count follows the number of recommended videos, not commentsLists. With no
-     * recommendations the list shows no rows at all, comments included.
+     * Two rows: the recommendation block, which lists every recommended video, then the comments
+     * block.
      */
     @Override
     public int getItemCount() {
-        return vData.size();
+        return 2;
     }
 
     @Override

@@ -30,10 +30,11 @@ public class RecommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     FitnessBean fitnessBean;
     int mTagId;
 
-    public RecommAdapter(Context context) {
+    public RecommAdapter(Context context, int tagId) {
         mInflater = LayoutInflater.from(context);
         mData = new ArrayList<>();
         this.mContext = context;
+        mTagId = tagId;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.renvivan.b_main.adapter.gym;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,14 +17,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one text row per month string; a tap colours that row and passes its string to the
- * listener.
+ * Shows one text row per month string; a tap colours that row alone and passes its string to
+ * the listener.
  */
 public class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private LayoutInflater mInflater;
     private Context mContext;
     List<String> mData;
+    /** Position of the last tapped month, -1 before any tap. */
+    int mSelected = -1;
 
     public MonthAdapter(Context context) {
         mInflater = LayoutInflater.from(context);
@@ -54,11 +57,11 @@ public class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Binding only sets the text, so a background set by a tap stays on the view when it is
-        // reused for another month.
+        // The background follows the tapped position, so a view reused for another month loses it.
         MonthViewHolder myViewHolder = (MonthViewHolder) holder;
         //设置内容
         myViewHolder.month_count.setText(mData.get(position));
+        myViewHolder.month_count.setBackgroundColor(position == mSelected ? mContext.getResources().getColor(R.color.month) : Color.TRANSPARENT);
     }
 
     @Override
@@ -77,9 +80,10 @@ public class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tapped view is coloured before the listener runs; other rows'
-                    // backgrounds are not changed here.
-                    month_count.setBackgroundColor(mContext.getResources().getColor(R.color.month));
+                    // The tapped row is coloured, and the one tapped before cleared, on the rebind
+                    // asked for before the listener runs.
+                    mSelected = getPosition();
+                    notifyDataSetChanged();
                     // The position is read at tap time. A listener must be set before any tap.
                     mOnItemClickListener.onItemClick(mData.get(getPosition()));
                 }

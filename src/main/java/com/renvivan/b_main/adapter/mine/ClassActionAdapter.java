@@ -64,11 +64,11 @@ public class ClassActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // The unselected colour and background are applied on every bind, whatever isCheck holds
-        // for the entry.
+        // The colour and background follow isCheck of the entry, so a rebound row shows its state.
         ClassActionViewHolder classActionViewHolder = (ClassActionViewHolder)viewHolder;
-        classActionViewHolder.class_action_name.setTextColor(mContext.getResources().getColor(R.color.gym_menu));
-        classActionViewHolder.class_action_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_gym_menu));
+        boolean check = mData.get(position).isCheck();
+        classActionViewHolder.class_action_name.setTextColor(mContext.getResources().getColor(check ? R.color.gym_menu_select : R.color.gym_menu));
+        classActionViewHolder.class_action_name.setBackground(mContext.getResources().getDrawable(check ? R.drawable.shape_gym_menu_select : R.drawable.shape_gym_menu));
         classActionViewHolder.class_action_name.setText(mData.get(position).getName());
     }
 

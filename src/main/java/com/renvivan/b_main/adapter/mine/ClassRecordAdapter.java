@@ -115,7 +115,10 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // getAdapter(). Moving setAdapter below this line breaks the cast.
         gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup((HeaderAndFooterRecyclerViewAdapter) classRecordViewHolder.recyclerView.getAdapter(), gridLayoutManager.getSpanCount()));
         classRecordViewHolder.recyclerView.setLayoutManager(gridLayoutManager);
-        classRecordViewHolder.recyclerView.addItemDecoration(new HomeDividerDecoration(mContext));
+        // The divider is added once per holder; a rebound row keeps the one it has.
+        if (classRecordViewHolder.recyclerView.getItemDecorationCount() == 0) {
+            classRecordViewHolder.recyclerView.addItemDecoration(new HomeDividerDecoration(mContext));
+        }
 
         // Entries without a user id get no action data, leaving the inner grid empty.
         if (classRecordEntity.getUserId() != null) {

@@ -1,6 +1,7 @@
 package com.renvivan.b_main.activity.gym;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +21,9 @@ import testutil.MainScreen;
 import testutil.Peer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static testutil.MainScreen.text;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +108,25 @@ public class RankingActivityTest {
         assertNull(row(ranking.recyclerView, other.username));
         tap(ranking.month_select);
         assertEquals(View.VISIBLE, ranking.select_recycler.getVisibility());
+
+        // the month picked before is coloured; after another pick only that one is
+        assertTrue(picked(ranking, picked - 1));
+        monthRow(ranking, month - 1).performClick();
+        tap(ranking.month_select);
+        assertTrue(picked(ranking, month - 1));
+        assertFalse(picked(ranking, picked - 1));
+    }
+
+    private static View monthRow(RankingActivity ranking, int position) {
+        ranking.select_recycler.scrollToPosition(position);
+        AppHost.run(100);
+        return ranking.select_recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean picked(RankingActivity ranking, int position) {
+        View row = monthRow(ranking, position);
+        return row.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) row.getBackground()).getColor() == ranking.getResources().getColor(R.color.month);
     }
 
     private static void tap(View view) {

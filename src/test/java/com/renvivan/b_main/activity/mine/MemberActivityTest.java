@@ -5,20 +5,25 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renvivan.b_common.AppContext;
 import com.renvivan.b_common.entity.user.UserEntity;
 import com.renvivan.b_main.R;
+import com.renvivan.b_main.contract.mine.MemberContract;
+import com.renvivan.b_main.presenter.mine.MemberPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import host.AppHost;
@@ -74,6 +79,10 @@ public class MemberActivityTest {
         row(actions, 1).performClick();
         row(actions, 2).performClick();
         row(actions, 1).performClick();  // untick 杠铃划船
+        actions.getAdapter().notifyDataSetChanged();  // rows bound again show what is ticked
+        AppHost.run(0);
+        assertEquals(editor.getResources().getColor(R.color.gym_menu_select), ((TextView) row(actions, 0).findViewById(R.id.class_action_name)).getCurrentTextColor());
+        assertEquals(editor.getResources().getColor(R.color.gym_menu), ((TextView) row(actions, 1).findViewById(R.id.class_action_name)).getCurrentTextColor());
         ((EditText) editor.findViewById(R.id.class_note)).setText("注意核心");
         editor.findViewById(R.id.editor_select).performClick();
         AppHost.runUntil(editor::isFinishing, 20000);
@@ -94,6 +103,21 @@ public class MemberActivityTest {
             shown.add(text(row(grid, i), R.id.class_action_name));
         }
         assertEquals(List.of("引体向上", "高位下拉"), shown);
+        list.getAdapter().notifyDataSetChanged();  // a row bound again keeps one divider
+        AppHost.run(0);
+        assertEquals(1, ((RecyclerView) row(list, 1).findViewById(R.id.recyclerView)).getItemDecorationCount());
+    }
+
+    /** A class record the server refuses is reported to the view as a failure. */
+    @Test
+    public void refusedRecordIsReported() {
+        Coach.logIn();
+        List<String> heard = new ArrayList<>();
+        MemberContract.View view = (MemberContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{MemberContract.View.class}, (proxy, method, args) -> heard.add(method.getName()) ? null : null);
+        new MemberPresenter(view).setClassRecord(new HashMap<>());  // no actions
+        AppHost.runUntil(() -> !heard.isEmpty(), 10000);
+        assertEquals(List.of("onMemberVFailure"), heard);
     }
 
     /** Taps the member's cell in the coach's member grid. */
