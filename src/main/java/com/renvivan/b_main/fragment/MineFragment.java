@@ -57,6 +57,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void initViews() {
         entity = UserShared.getInstance().getUserData();
+        // With no stored user the entries are left as laid out; onResume then closes the activity.
+        if (entity == null) {
+            return;
+        }
         // 0 hides all four entries. 1 and 3 show footprints and ordered classes. 2 shows class
         // table and members. Other values leave the layout's own visibility.
         if(entity.getUserType()==0){

@@ -74,6 +74,16 @@ public class MineFragmentTest {
         }
     }
 
+    /** With no user stored, the profile tab closes the main screen instead of failing while it is built. */
+    @Test
+    public void noStoredUserClosesTheScreen() throws Exception {
+        Accounts.signUp("走了", "pw123");
+        MainActivity main = MainScreen.open();
+        UserShared.getInstance().logout();
+        MainScreen.tab(main, R.id.main_mine, MineFragment.class);
+        assertTrue(main.isFinishing());
+    }
+
     private static Activity hostMine() {
         MainActivity main = MainScreen.open();
         MainScreen.tab(main, R.id.main_mine, MineFragment.class);

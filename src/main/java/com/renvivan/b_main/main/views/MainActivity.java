@@ -139,7 +139,9 @@ public class MainActivity extends BaseActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are made anew in init(), so fragments of a saved state are not restored: the
+        // fields would not know them and they would stay shown under the new gym tab.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         MqttService.addMqttListener(this);
         fragmentManager = getSupportFragmentManager();

@@ -70,7 +70,8 @@ public class MemberPresenter implements MemberContract.Presenter {
 
     /**
      * paramsMap goes to the request manager as is, and its keys are not checked here. The result
-     * is an untyped Object. A success with no data leaves the view without confirmation.
+     * is an untyped Object. A success with no data leaves the view without confirmation; a failed
+     * request reaches onMemberVFailure.
      */
     @Override
     public void setClassRecord(Map<String, Object> paramsMap) {
@@ -86,7 +87,7 @@ public class MemberPresenter implements MemberContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.onMemberVFailure();
             }
         });
     }

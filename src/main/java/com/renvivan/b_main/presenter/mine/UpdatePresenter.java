@@ -29,7 +29,8 @@ public class UpdatePresenter implements UpdateContract.Presenter {
     public void setUpdate(Map<String,Object> map) {
         // This log is written on every call, before the request is sent.
         Log.e("aaaa");
-        // map is sent as is. The view gets the updated UserEntity only when data is non-null.
+        // map is sent as is. The view gets the updated UserEntity only when data is non-null, and
+        // oUpdateFailure when the request fails.
         MineRequestManager.getInstance().setUpdate(map, new NetworkCallback<UserEntity>() {
             @Override
             public void onSuccess(BaseResponse<UserEntity> response, String message) {
@@ -41,7 +42,7 @@ public class UpdatePresenter implements UpdateContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.oUpdateFailure();
             }
         });
     }

@@ -31,7 +31,8 @@ public class ForegroundLiveService extends Service {
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        data = intent.getStringExtra("chat");
+        // A sticky service restarted by the system gets a null intent.
+        data = intent == null ? null : intent.getStringExtra("chat");
         if (Build.VERSION.SDK_INT >= 26) {
             String CHANNEL_ONE_ID = "com.kjtech.app.N1";
             String CHANNEL_ONE_NAME = "Channel One";
@@ -48,11 +49,14 @@ public class ForegroundLiveService extends Service {
         Bitmap bm1 = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         Notification.Builder build = new Notification.Builder(getApplicationContext())
                 .setOngoing(true)
-                .setChannelId("com.kjtech.app.N1")
                 .setContentTitle("ppp")
                 .setContentText("ooo")
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(bm1);
+        // Channels exist from Android 8.0 on.
+        if (Build.VERSION.SDK_INT >= 26) {
+            build.setChannelId("com.kjtech.app.N1");
+        }
         Notification notification = build
                 .build();
         Intent intent1 = new Intent(getApplicationContext(), MainActivity.class);

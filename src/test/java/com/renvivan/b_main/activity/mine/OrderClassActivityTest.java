@@ -11,11 +11,14 @@ import com.google.gson.JsonObject;
 import com.renvivan.b_common.AppContext;
 import com.renvivan.b_common.entity.user.UserEntity;
 import com.renvivan.b_main.R;
+import com.renvivan.b_main.contract.mine.ClassTableContract;
+import com.renvivan.b_main.presenter.mine.ClassTablePresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -63,6 +66,25 @@ public class OrderClassActivityTest {
         orders.findViewById(R.id.no_layout).performClick();
         AppHost.run(300);
         assertEquals(List.of(todayDate), classes(orders, R.id.no_order_class_content, R.id.no_order_the_date));
+    }
+
+    /** A class booked through the mine part's request is booked (the server answers only a booking it made). */
+    @Test
+    public void bookingThroughTheMineRequest() throws Exception {
+        Accounts.signUp("约课", "pw123");
+        String coachId = new Peer().post("/app/user/search", "params", Coach.PHONE).getAsJsonObject().get("userId").getAsString();
+        String pid = null;
+        for (JsonElement e : new Peer().post("/ywan/classTable/list", "userId", coachId).getAsJsonObject().getAsJsonArray("list")) {
+            if (pid == null && e.getAsJsonObject().has("pid") && e.getAsJsonObject().get("userId").getAsString().isEmpty()) {
+                pid = e.getAsJsonObject().get("pid").getAsString();
+            }
+        }
+        List<String> heard = new ArrayList<>();
+        ClassTableContract.View view = (ClassTableContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ClassTableContract.View.class}, (proxy, method, args) -> heard.add(method.getName()) ? null : null);
+        new ClassTablePresenter(view).orderClass(Integer.parseInt(pid));
+        AppHost.runUntil(() -> !heard.isEmpty(), 10000);
+        assertEquals(List.of("onOrderClassVBack"), heard);
     }
 
     /** The dates of the class rows the list shows. */

@@ -3,8 +3,10 @@ package com.renvivan.b_main.main.views;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -123,6 +125,23 @@ public class MainActivityTest {
         assertSame(gym, MainScreen.tab(main, R.id.main_gym, GymFragment.class));
         assertTrue(gym.isVisible());
         assertFalse(QmzbVideoPlayer.isPlaying());
+    }
+
+    /** Job 2: a main screen made again from its saved state shows one tab at a time, as before. */
+    @Test
+    public void recreatedScreenShowsOneTab() throws Exception {
+        Accounts.signUp("重来", "123456");
+        MainActivity main = MainScreen.open();
+        MainScreen.tab(main, R.id.main_mine, MineFragment.class);
+        main.recreate();
+        MainActivity again = (MainActivity) AppHost.run(300);
+        assertEquals(1, visibleTabs(again));
+        assertTrue(MainScreen.tab(again, R.id.main_wheat, WheatFragment.class).isVisible());
+        assertEquals(1, visibleTabs(again));
+    }
+
+    private static long visibleTabs(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count();
     }
 
     /**
@@ -330,6 +349,8 @@ public class MainActivityTest {
         assertNotNull(AppHost.service(OnePixLiveService.class));
         assertNotNull(AppHost.service(MyJobService.class));
         assertEquals(ForegroundLiveService.NOTIFICATION_ID, shadowOf(AppHost.service(ForegroundLiveService.class)).getLastForegroundNotificationId());
+        // restarted by the system after it was killed, a sticky service gets no intent
+        assertEquals(Service.START_STICKY, AppHost.service(ForegroundLiveService.class).onStartCommand(null, 0, 2));
 
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         shadowOf(AppContext.getInstance()).grantPermissions(asked);

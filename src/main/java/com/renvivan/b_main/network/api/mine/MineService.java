@@ -77,6 +77,6 @@ public interface MineService {
         //预约课程
         @FormUrlEncoded
         @POST("/ywan/orderClass/save")
-        Flowable<ResponseBody> orderClass();
+        Flowable<ResponseBody> orderClass(@Field("pid")int id);
 
 }

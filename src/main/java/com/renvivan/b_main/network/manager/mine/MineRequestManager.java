@@ -60,7 +60,7 @@ public class MineRequestManager {
     }
 
     public void orderClass(int id, NetworkCallback<OrderClassEntity> networkCallback) {
-        mineService.orderClass()
+        mineService.orderClass(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<OrderClassEntity>>() {
