@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.renvivan.b_common.base.fragment.BaseFragment;
 import com.renvivan.b_common.db.manager.ChatDataManager;
 import com.renvivan.b_common.db.manager.MessageDataManager;
@@ -104,7 +105,13 @@ public class MqttFragment extends BaseFragment implements View.OnClickListener,M
     @Override
     public void onReceive(String topic, String message) {
         Log.e("fragment的消息");
-        MqttMessageEntity mqttMessageEntity = gson.fromJson(message, MqttMessageEntity.class);
+        // Malformed JSON is ignored, as on the main screen.
+        MqttMessageEntity mqttMessageEntity;
+        try {
+            mqttMessageEntity = gson.fromJson(message, MqttMessageEntity.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
         if (mqttMessageEntity == null || "fit".equals(mqttMessageEntity.getType())) {
             return;
         }

@@ -96,6 +96,17 @@ public class MqttFragmentTest {
         assertEquals(0, ChatDataManager.getInstance(chat).getChat(ChatApp.chatId(early.userId, me)).getCount());
     }
 
+    /** A payload that is not JSON is passed over, and the chat after it is heard. */
+    @Test
+    public void nonJsonPayloadIsPassedOver() throws Exception {
+        open();
+        early.publish(me.getUserId(), "不是消息");
+        early.publish(me.getUserId(), early.chat("还在"));
+        AppHost.runUntil(() -> "3".equals(count(0)), 10000);
+        assertEquals("老张", text(0, R.id.message_name).getText().toString());
+        assertEquals("3", count(0));
+    }
+
     @Test
     public void swipedRowIsDeleted() throws Exception {
         open();
