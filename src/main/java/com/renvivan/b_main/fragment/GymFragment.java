@@ -71,6 +71,7 @@ public class GymFragment extends BaseFragment implements View.OnClickListener, G
     public void onDestroyView() {
         super.onDestroyView();
         MqttService.removeMqttListener(this);
+        LocationService.removeLocationListener(this);
     }
 
     @Override

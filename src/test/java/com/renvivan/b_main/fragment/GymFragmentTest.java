@@ -196,6 +196,17 @@ public class GymFragmentTest {
         assertEquals(1, fitStatus());
     }
 
+    /** Job 2: a gym tab whose screen has ended no longer hears the location, so it checks nobody in. */
+    @Test
+    public void endedTabDoesNotCheckIn() {
+        gym = MainScreen.gym();
+        gym.getActivity().finish();
+        AppHost.run(0);
+        moveTo(39.9087, 116.3975);
+        AppHost.run(1500);
+        assertEquals(0, fitStatus());
+    }
+
     /** Job 2: another member's check-in reaches this board through his "fit" message. */
     @Test
     public void otherMembersFitReloadsBoard() throws Exception {

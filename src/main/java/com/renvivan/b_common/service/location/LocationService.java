@@ -48,6 +48,10 @@ public class LocationService extends Service implements LocationListener {
         }
     }
 
+    public static void removeLocationListener(RecordListener listener) {
+        listeners.remove(listener);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
