@@ -134,9 +134,8 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener,
         // Status 2 is the default when no matching address-book entry is found.
         Integer status = 2;
         for (AddressBookEntity entity : data.getList()) {
-            // && binds tighter than ||. So an entry whose toUserId is the coach sets status 1
-            // whatever its status, while an entry whose userId is the coach also needs status 1.
-            if (entity.getToUserId().equals(coachEntity.getUserId()) || entity.getUserId().equals(coachEntity.getUserId()) && entity.getStatus() == 1) {
+            // An entry with the coach on either side sets status 1 only once it has status 1.
+            if ((entity.getToUserId().equals(coachEntity.getUserId()) || entity.getUserId().equals(coachEntity.getUserId())) && entity.getStatus() == 1) {
                 status = 1;
             }
         }

@@ -219,17 +219,17 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * Status sent to the user page is 1 if the ranked user is the toUserId of any entry, or the
-     * userId of an entry with status 1. Otherwise it is 2. Ids are compared as strings, hence
-     * String.valueOf on getUserId.
+     * Status sent to the user page is 1 if the ranked user is the toUserId or the userId of an
+     * entry with status 1. Otherwise it is 2. Ids are compared as strings, hence String.valueOf on
+     * getUserId.
      */
     @Override
     public void onAddressBookVList(AddressBookList addressBookList) {
         Integer status = 2; // 未添加
         for (AddressBookEntity addressBookEntity : addressBookList.getList()) {
             Log.e("aaa他的");
-            if (addressBookEntity.getToUserId().equals(String.valueOf(rankingEntity.getUserId())) ||
-                    (addressBookEntity.getUserId().equals(String.valueOf(rankingEntity.getUserId())) && addressBookEntity.getStatus() == 1)) {
+            if ((addressBookEntity.getToUserId().equals(String.valueOf(rankingEntity.getUserId())) ||
+                    addressBookEntity.getUserId().equals(String.valueOf(rankingEntity.getUserId()))) && addressBookEntity.getStatus() == 1) {
                 status = 1;//已添加
                 Log.e("bbb");
             }

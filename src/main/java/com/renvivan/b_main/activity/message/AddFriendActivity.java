@@ -117,7 +117,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
             //获得当前得到焦点的View，一般情况下就是EditText（特殊情况就是轨迹求或者实体案件会移动焦点）
             View v = getCurrentFocus();
             InputMethodManager manager = ((InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE));
-            if (manager != null)
+            if (manager != null && v != null)
                 manager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             return super.dispatchTouchEvent(ev);
         }
@@ -171,15 +171,15 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
     UserEntity userEntity;
 
     /**
-     * Same rule as the ranking screen: status 1 if the found user is the toUserId of any entry, or
-     * the userId of an entry with status 1, otherwise 2. Ids are compared directly as strings.
+     * Same rule as the ranking screen: status 1 if the found user is the toUserId or the userId of
+     * an entry with status 1, otherwise 2. Ids are compared directly as strings.
      */
     @Override
     public void onAddressBookVList(AddressBookList addressBookList) {
         Integer status = 2; // 未添加
         for (AddressBookEntity addressBookEntity : addressBookList.getList()) {
-            if (addressBookEntity.getToUserId().equals(userEntity.getUserId()) ||
-                    (addressBookEntity.getUserId().equals(userEntity.getUserId()) && addressBookEntity.getStatus() == 1)) {
+            if ((addressBookEntity.getToUserId().equals(userEntity.getUserId()) ||
+                    addressBookEntity.getUserId().equals(userEntity.getUserId())) && addressBookEntity.getStatus() == 1) {
                 status = 1;//已添加
             }
         }

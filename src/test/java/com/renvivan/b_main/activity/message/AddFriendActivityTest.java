@@ -1,6 +1,7 @@
 package com.renvivan.b_main.activity.message;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import testutil.ChatApp;
 import testutil.Peer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,19 @@ public class AddFriendActivityTest {
         screen.findViewById(R.id.search_layout).performClick();
         AppHost.runUntil(() -> screen.findViewById(R.id.no_exists).getVisibility() == View.VISIBLE, 10000);
         assertEquals(View.GONE, screen.findViewById(R.id.search_layout).getVisibility());
+    }
+
+    /** A touch while no view holds the focus reaches the screen. */
+    @Test
+    public void touchWithNothingFocused() throws Exception {
+        ChatApp.signIn("我");
+        Activity screen = search("");
+        if (screen.getCurrentFocus() != null) {
+            screen.getCurrentFocus().clearFocus();
+        }
+        assertNull(screen.getCurrentFocus());
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertFalse(screen.isFinishing());
     }
 
     /** The found user's page offers to add a stranger and to message a contact. */
