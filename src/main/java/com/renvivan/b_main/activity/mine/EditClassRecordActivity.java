@@ -67,7 +67,7 @@ public class EditClassRecordActivity extends Activity implements MemberContract.
     String type = "胸部";
     /**
      * Collects the names of the checked actions for the save request. It is replaced with an empty
-     * buffer whenever a new action list arrives.
+     * buffer whenever a new action list arrives and at each save.
      */
     StringBuffer stringBuffer = new StringBuffer();
     @BindView(R2.id.class_note)
@@ -174,6 +174,7 @@ public class EditClassRecordActivity extends Activity implements MemberContract.
         } else if (id == R.id.editor_select) {
             // Joins the checked names with commas, in adapter order; checked "A" and "B" give
             // "A,B".
+            stringBuffer = new StringBuffer();
             for (ActionEntity actionEntity : classActionAdapter.getData()) {
                 if (actionEntity.isCheck()) {
                     if (stringBuffer.length() == 0) {
@@ -188,7 +189,7 @@ public class EditClassRecordActivity extends Activity implements MemberContract.
                 ToastUtil.showToast(this, "请选择动作分类");
                 return;
             }
-            // The dialog is dismissed in onClassRecordVBack.
+            // The dialog is dismissed in onClassRecordVBack, or on failure.
             fullScreenDialog.show();
             Map<String, Object> map = new HashMap<>();
             map.put("type", type);
@@ -215,12 +216,12 @@ public class EditClassRecordActivity extends Activity implements MemberContract.
 
     @Override
     public void onNoNetWork() {
-
+        fullScreenDialog.dismiss();
     }
 
     @Override
     public void onMemberVFailure() {
-
+        fullScreenDialog.dismiss();
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renvivan.b_common.AppContext;
 import com.renvivan.b_common.entity.user.UserEntity;
+import com.renvivan.b_common.network.CommonHelper;
 import com.renvivan.b_main.R;
 
 import org.junit.Test;
@@ -17,11 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import host.AppHost;
+import okhttp3.CookieJar;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import testutil.Accounts;
 import testutil.Coach;
 import testutil.Peer;
@@ -29,6 +35,7 @@ import testutil.Peer;
 import static com.renvivan.b_main.activity.mine.FootPointActivityTest.row;
 import static com.renvivan.b_main.activity.mine.FootPointActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +43,8 @@ public class MemberActivityTest {
 
     /**
      * Job 6 and its rule: a coach's member opens the class records; a new record saves the ticked
-     * actions of the chosen body part, joined with "," in list order, and its note.
+     * actions of the chosen body part, joined with "," in list order, and its note; a save that
+     * failed (the session lost) and is tapped again saves them once.
      */
     @Test
     public void membersAndClassRecords() throws Exception {
@@ -75,6 +83,11 @@ public class MemberActivityTest {
         row(actions, 2).performClick();
         row(actions, 1).performClick();  // untick 杠铃划船
         ((EditText) editor.findViewById(R.id.class_note)).setText("注意核心");
+        dropSession();
+        editor.findViewById(R.id.editor_select).performClick();
+        AppHost.run(1000);
+        assertFalse(editor.isFinishing());
+        Coach.logIn();
         editor.findViewById(R.id.editor_select).performClick();
         AppHost.runUntil(editor::isFinishing, 20000);
         assertTrue(editor.isFinishing());
@@ -94,6 +107,16 @@ public class MemberActivityTest {
             shown.add(text(row(grid, i), R.id.class_action_name));
         }
         assertEquals(List.of("引体向上", "高位下拉"), shown);
+    }
+
+    /** The app's client forgets its session cookie, so the server takes its next call as not logged in. */
+    private static void dropSession() throws Exception {
+        Field retrofit = CommonHelper.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        CookieJar jar = ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).cookieJar();
+        Field cookies = jar.getClass().getDeclaredField("cookies");
+        cookies.setAccessible(true);
+        ((Map<?, ?>) cookies.get(jar)).clear();
     }
 
     /** Taps the member's cell in the coach's member grid. */
