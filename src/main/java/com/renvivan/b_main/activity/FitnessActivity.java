@@ -644,7 +644,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                 // The comment is sent only when the success count equals the number of selected
                 // items. For example, with 3 images it is sent on the third success. onFailure
                 // does not count, so a batch where any upload fails never reaches the total and
-                // sends nothing.
+                // sends nothing; onFailure says so and reloads the list without the local copy.
                 if (response == selecData.size()) {
                     if (mcommentsType.equals("回复")) {
                         Map map = new HashMap();
@@ -666,6 +666,8 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
 
             @Override
             public void onFailure(String err) {
+                ToastUtil.showToast(FitnessActivity.this, "发布失败");
+                getPresenter().getCommentsList(videoId);
             }
         });
 
@@ -712,6 +714,8 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
 
         @Override
         public void onFailure(String err) {
+            ToastUtil.showToast(FitnessActivity.this, "发布失败");
+            getPresenter().getCommentsList(videoId);
         }
 
         @Override

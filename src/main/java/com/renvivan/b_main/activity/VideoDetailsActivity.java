@@ -645,8 +645,8 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
             @Override
             public void onSuccess(String imageUrl) {
                 // Counts successful uploads and posts the comment once the count equals the number
-                // of selected items. onFailure does nothing, so if any upload fails the count
-                // never reaches that number and nothing is posted.
+                // of selected items. If any upload fails the count never reaches that number and
+                // nothing is posted; onFailure says so.
                 response++;
                 if (response == selecData.size()) {
                     Map publishMap = new HashMap();
@@ -661,7 +661,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
 
             @Override
             public void onFailure(String errorMsg) {
-
+                ToastUtil.showToast(VideoDetailsActivity.this, "发布失败");
             }
         });
         aliUploadImage.startUpload(selecData);
@@ -712,6 +712,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
 
         @Override
         public void onFailure(String errorMsg) {
+            ToastUtil.showToast(VideoDetailsActivity.this, "发布失败");
         }
     };
 

@@ -176,6 +176,29 @@ public class FitnessActivityTest {
         assertTrue(Videos.fetch(url).length > 0);
     }
 
+    /** A picture comment whose upload fails says so, and the list drops the comment's local copy. */
+    @Test
+    public void pictureUploadFails() throws IOException {
+        row(0).findViewById(R.id.comm_comments).performClick();
+        awaitComments(0);
+        AppHost.run(300);
+        screen.findViewById(R.id.details_edit_text).performClick();
+        screen.mCommentsDialog.findViewById(R.id.details_comm_picture).performClick();
+        ShadowActivity.IntentForResult picker = Videos.takeStarted(screen);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture("c.png"))));
+        String server = System.getProperty("xiaomai.server");
+        System.setProperty("xiaomai.server", server.replaceAll(":\\d+$", ":9"));  // the object store is out of reach
+        try {
+            write("打卡");
+            AppHost.runUntil(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        } finally {
+            System.setProperty("xiaomai.server", server);
+        }
+        assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
+        awaitComments(0);
+    }
+
     /** Backing out of the video picker leaves the tag's screen open with nothing picked. */
     @Test
     public void backOutOfVideoPicker() throws IOException {
