@@ -122,7 +122,8 @@ public class InfoInputActivity extends BaseActivity implements UpdateContract.Vi
 
     @Override
     public void oUpdateFailure() {
-
+        fullScreenDialog.dismiss();
+        ToastUtil.showToast(this, "更新失败");
     }
 
     @Override

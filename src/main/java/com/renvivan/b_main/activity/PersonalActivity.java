@@ -31,6 +31,7 @@ import com.renvivan.b_main.presenter.mine.UpdatePresenter;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -182,6 +183,13 @@ public class PersonalActivity extends BaseActivity implements UpdateContract.Vie
                     e.printStackTrace();
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
+                try {
+                    if (fileInputStream != null) {
+                        fileInputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 mUserHeadIcon.setImageBitmap(bitmap);
                 // The upload needs temporary credentials first; it actually starts in onOssVBack.
                 getPresenter().getOss();
@@ -211,7 +219,8 @@ public class PersonalActivity extends BaseActivity implements UpdateContract.Vie
 
     @Override
     public void oUpdateFailure() {
-
+        fullScreenDialog.dismiss();
+        ToastUtil.showToast(this, "更新失败");
     }
 
     @Override

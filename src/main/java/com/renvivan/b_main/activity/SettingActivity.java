@@ -119,10 +119,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             finish();
         } else if (id == R.id.cleancache_layout) {
             try {
-                ToastUtil.showToast(this, "清除完成");
-                // The label is set to "0K" only if clearAllCache does not throw.
+                // The label is set to "0K" and the toast shown only if clearAllCache does not throw.
                 DataCleanManager.clearAllCache(this);
                 mcacheView.setText("0K");
+                ToastUtil.showToast(this, "清除完成");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -67,7 +67,7 @@ public class PersonalActivityTest {
         }
     }
 
-    /** Job 2: the profile; nickname, number and area edited in InfoInputActivity and saved with /app/ywan/update. */
+    /** Job 2: the profile; nickname, number and area edited in InfoInputActivity and saved with /app/ywan/update, and shown on return. */
     @Test
     public void editFields() throws Exception {
         UserEntity me = Accounts.signUp("旧名", "pw123");
@@ -75,7 +75,7 @@ public class PersonalActivityTest {
         assertEquals("旧名", text(personal, R.id.per_nickname_view));
         assertEquals(me.getUserNumber(), text(personal, R.id.per_ywan_number_view));
 
-        edit(personal, R.id.per_nickname, "设置昵称", "");
+        edit(personal, R.id.per_nickname, "设置昵称", "").finish();
         assertEquals("请输入", ShadowToast.getTextOfLatestToast());
         String number = "n" + System.nanoTime() % 1_000_000_000L;
         saved(edit(personal, R.id.per_nickname, "设置昵称", "新名"), UserEntity::getUsername, "新名");
@@ -84,6 +84,9 @@ public class PersonalActivityTest {
         UserEntity user = UserShared.getInstance().getUserData();
         assertEquals("新名", user.getUsername());
         assertEquals(number, user.getUserNumber());
+        AppHost.run(300);
+        assertEquals("新名", text(personal, R.id.per_nickname_view));
+        assertEquals("北京", text(personal, R.id.per_area_view));
     }
 
     private static Activity open() {
