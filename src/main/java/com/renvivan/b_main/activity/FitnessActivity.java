@@ -770,7 +770,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                     if (selecData.size() == 0) {
                         selectedAdapter.setData(selecData);
                     } else if (selecData.size() > 0) {
-                        selectedAdapter.addData(selecData);
+                        selectedAdapter.addData(result);
                     }
                     break;
             }

@@ -764,7 +764,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                     if (selecData.size() == 0) {
                         selectedAdapter.setData(selecData);
                     } else if (selecData.size() > 0) {
-                        selectedAdapter.addData(selecData);
+                        selectedAdapter.addData(list);
                     }
             }
         } else if (resultCode == 4) {

@@ -176,6 +176,20 @@ public class FitnessActivityTest {
         assertTrue(Videos.fetch(url).length > 0);
     }
 
+    /** A second visit to the gallery adds its pick to the pictures shown. */
+    @Test
+    public void pickPicturesTwice() throws IOException {
+        row(0).findViewById(R.id.comm_comments).performClick();
+        AppHost.run(300);
+        screen.findViewById(R.id.details_edit_text).performClick();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            screen.mCommentsDialog.findViewById(R.id.details_comm_picture).performClick();
+            shadowOf(screen).receiveResult(Videos.takeStarted(screen).intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(picture(name))));
+        }
+        assertEquals(2, Videos.rows(screen.mCommentsDialog.findViewById(R.id.picture_recycler)).size());
+    }
+
     /** A picture comment whose upload fails says so, and the list drops the comment's local copy. */
     @Test
     public void pictureUploadFails() throws IOException {
