@@ -11,22 +11,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renvivan.b_common.AppContext;
 import com.renvivan.b_common.entity.user.UserEntity;
+import com.renvivan.b_common.network.CommonHelper;
 import com.renvivan.b_main.R;
-import com.renvivan.b_main.contract.mine.MemberContract;
-import com.renvivan.b_main.presenter.mine.MemberPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import host.AppHost;
+import okhttp3.CookieJar;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import testutil.Accounts;
 import testutil.Coach;
 import testutil.Peer;
@@ -34,6 +36,7 @@ import testutil.Peer;
 import static com.renvivan.b_main.activity.mine.FootPointActivityTest.row;
 import static com.renvivan.b_main.activity.mine.FootPointActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +44,8 @@ public class MemberActivityTest {
 
     /**
      * Job 6 and its rule: a coach's member opens the class records; a new record saves the ticked
-     * actions of the chosen body part, joined with "," in list order, and its note.
+     * actions of the chosen body part, joined with "," in list order, and its note; a save that
+     * failed (the session lost) closes its wait, and tapped again saves them once.
      */
     @Test
     public void membersAndClassRecords() throws Exception {
@@ -84,6 +88,12 @@ public class MemberActivityTest {
         assertEquals(editor.getResources().getColor(R.color.gym_menu_select), ((TextView) row(actions, 0).findViewById(R.id.class_action_name)).getCurrentTextColor());
         assertEquals(editor.getResources().getColor(R.color.gym_menu), ((TextView) row(actions, 1).findViewById(R.id.class_action_name)).getCurrentTextColor());
         ((EditText) editor.findViewById(R.id.class_note)).setText("注意核心");
+        dropSession();
+        editor.findViewById(R.id.editor_select).performClick();
+        AppHost.run(1000);
+        assertFalse(editor.isFinishing());
+        assertFalse(((EditClassRecordActivity) editor).fullScreenDialog.isShowing());
+        Coach.logIn();
         editor.findViewById(R.id.editor_select).performClick();
         AppHost.runUntil(editor::isFinishing, 20000);
         assertTrue(editor.isFinishing());
@@ -108,16 +118,14 @@ public class MemberActivityTest {
         assertEquals(1, ((RecyclerView) row(list, 1).findViewById(R.id.recyclerView)).getItemDecorationCount());
     }
 
-    /** A class record the server refuses is reported to the view as a failure. */
-    @Test
-    public void refusedRecordIsReported() {
-        Coach.logIn();
-        List<String> heard = new ArrayList<>();
-        MemberContract.View view = (MemberContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{MemberContract.View.class}, (proxy, method, args) -> heard.add(method.getName()) ? null : null);
-        new MemberPresenter(view).setClassRecord(new HashMap<>());  // no actions
-        AppHost.runUntil(() -> !heard.isEmpty(), 10000);
-        assertEquals(List.of("onMemberVFailure"), heard);
+    /** The app's client forgets its session cookie, so the server takes its next call as not logged in. */
+    private static void dropSession() throws Exception {
+        Field retrofit = CommonHelper.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        CookieJar jar = ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).cookieJar();
+        Field cookies = jar.getClass().getDeclaredField("cookies");
+        cookies.setAccessible(true);
+        ((Map<?, ?>) cookies.get(jar)).clear();
     }
 
     /** Taps the member's cell in the coach's member grid. */
