@@ -297,7 +297,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
         selectedAdapter.setOnItemClickListener((path) -> {
             Log.e("删除了" + path);
             // Only the first entry with this path is removed. Once the list is empty, both media
-            // buttons are enabled again so either type can be picked.
+            // buttons are enabled again so either type can be picked, and a publish sends text.
             for (int i = 0; i < selecData.size(); i++) {
                 if (selecData.get(i).getPath().equals(path)) {
                     selecData.remove(i);
@@ -305,6 +305,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                 }
             }
             if (selecData.size() == 0) {
+                publishType = "";
                 mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
                 mPicture.setClickable(true);
                 mVideo.setClickable(true);
@@ -530,7 +531,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                         icons.setH(String.valueOf(selecData.get(i).getHeight()));
                         serCon.add(icons);
                     }
-                    seleciCons.addAll(serCon);
+                    seleciCons = serCon;
                     CommentsBean bean = new CommentsBean();
                     bean.setUsername("");
                     bean.setContent(mCommEdit.getText() + "".toString().trim());

@@ -277,7 +277,8 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         picture_recycler.setLayoutManager(manager);
         picture_recycler.setAdapter(selectedAdapter);
         // Removes the first selected item whose path matches. When the list becomes empty, both
-        // pickers become clickable again and the media background turns transparent.
+        // pickers become clickable again, the media background turns transparent and a publish
+        // sends text.
         selectedAdapter.setOnItemClickListener(path -> {
             Log.e("删除了" + path);
             /* 删除 */
@@ -288,6 +289,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                 }
             }
             if (selecData.size() == 0) {
+                publishType = "";
                 mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
                 mPicture.setClickable(true);
                 mVideo.setClickable(true);

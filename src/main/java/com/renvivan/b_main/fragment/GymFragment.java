@@ -207,11 +207,12 @@ public class GymFragment extends BaseFragment implements View.OnClickListener, G
 
     @Override
     public void onAddressBookVList(AddressBookList list) {
-        // 2 means the member can be added and 1 means already a friend. A later entry cannot set
-        // it back to 2. getToUserId and getUserId are dereferenced, so a null in either throws.
+        // 2 means the member can be added and 1 means already a friend: an entry with status 1,
+        // on either side. A later entry cannot set it back to 2. getToUserId and getUserId are
+        // dereferenced, so a null in either throws.
         Integer addType=2;//可加好友
         for(AddressBookEntity entity:list.getList()){
-            if(entity.getToUserId().equals(gymMemberEntity.getUserId())){
+            if(entity.getToUserId().equals(gymMemberEntity.getUserId())&&entity.getStatus()==1){
                 addType=1;//好友
             }else if(entity.getUserId().equals(gymMemberEntity.getUserId())&&entity.getStatus()==1) {
                 addType=1;//好友

@@ -176,10 +176,14 @@ public class FitnessActivityTest {
         assertTrue(Videos.fetch(url).length > 0);
     }
 
-    /** A second visit to the gallery adds its pick to the pictures shown. */
+    /**
+     * A second visit to the gallery adds its pick to the pictures shown; with both taken out
+     * again, the comment goes out as text.
+     */
     @Test
     public void pickPicturesTwice() throws IOException {
-        row(0).findViewById(R.id.comm_comments).performClick();
+        row(1).findViewById(R.id.comm_comments).performClick();
+        awaitComments(0);
         AppHost.run(300);
         screen.findViewById(R.id.details_edit_text).performClick();
         for (String name : new String[]{"a.png", "b.png"}) {
@@ -187,7 +191,13 @@ public class FitnessActivityTest {
             shadowOf(screen).receiveResult(Videos.takeStarted(screen).intent, Activity.RESULT_OK,
                     new Intent().setData(Uri.fromFile(picture(name))));
         }
-        assertEquals(2, Videos.rows(screen.mCommentsDialog.findViewById(R.id.picture_recycler)).size());
+        RecyclerView attached = screen.mCommentsDialog.findViewById(R.id.picture_recycler);
+        assertEquals(2, Videos.rows(attached).size());
+        Videos.rows(attached).get(0).performClick();
+        Videos.rows(attached).get(0).performClick();
+        write("只有文字");
+        awaitComments(1);
+        assertEquals("只有文字", Videos.text(Videos.rows(comments()).get(0), R.id.comm_recomm_content));
     }
 
     /** A picture comment whose upload fails says so, and the list drops the comment's local copy. */
