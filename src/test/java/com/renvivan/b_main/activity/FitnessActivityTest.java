@@ -87,6 +87,14 @@ public class FitnessActivityTest {
         assertEquals(count + "条评论", Videos.text(screen, R.id.comments_count));
     }
 
+    /** Opens the comments of a row whose video has none yet, then the write box on them. */
+    private void openWriteBox(int position) {
+        row(position).findViewById(R.id.comm_comments).performClick();
+        awaitComments(0);
+        AppHost.run(300);
+        screen.findViewById(R.id.details_edit_text).performClick();
+    }
+
     /** The tag's videos; a tap on a cover plays it in its row; like and unlike move the count. */
     @Test
     public void listPlayAndLike() {
@@ -146,10 +154,7 @@ public class FitnessActivityTest {
      */
     @Test
     public void pictureComment() throws IOException {
-        row(0).findViewById(R.id.comm_comments).performClick();
-        awaitComments(0);
-        AppHost.run(300);
-        screen.findViewById(R.id.details_edit_text).performClick();
+        openWriteBox(0);
         screen.mCommentsDialog.findViewById(R.id.details_comm_picture).performClick();
         ShadowActivity.IntentForResult picker = Videos.takeStarted(screen);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
@@ -182,10 +187,7 @@ public class FitnessActivityTest {
      */
     @Test
     public void pickPicturesTwice() throws IOException {
-        row(1).findViewById(R.id.comm_comments).performClick();
-        awaitComments(0);
-        AppHost.run(300);
-        screen.findViewById(R.id.details_edit_text).performClick();
+        openWriteBox(1);
         for (String name : new String[]{"a.png", "b.png"}) {
             screen.mCommentsDialog.findViewById(R.id.details_comm_picture).performClick();
             shadowOf(screen).receiveResult(Videos.takeStarted(screen).intent, Activity.RESULT_OK,
@@ -203,10 +205,7 @@ public class FitnessActivityTest {
     /** A picture comment whose upload fails says so, and the list drops the comment's local copy. */
     @Test
     public void pictureUploadFails() throws IOException {
-        row(0).findViewById(R.id.comm_comments).performClick();
-        awaitComments(0);
-        AppHost.run(300);
-        screen.findViewById(R.id.details_edit_text).performClick();
+        openWriteBox(0);
         screen.mCommentsDialog.findViewById(R.id.details_comm_picture).performClick();
         ShadowActivity.IntentForResult picker = Videos.takeStarted(screen);
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
