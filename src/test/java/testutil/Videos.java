@@ -1,6 +1,7 @@
 package testutil;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,10 +17,13 @@ import com.renvivan.b_main.activity.VideoDetailsActivity;
 import com.renvivan.b_main.entity.FitnessList;
 import com.renvivan.b_main.network.manager.FitnessRequestManager;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -123,5 +127,14 @@ public final class Videos {
     public static List<View> awaitRows(RecyclerView list, int count) {
         AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count, 15000);
         return rows(list);
+    }
+
+    /** A small picture (an 8x8 PNG) in the app's cache, as a gallery would hand it back. */
+    public static File picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

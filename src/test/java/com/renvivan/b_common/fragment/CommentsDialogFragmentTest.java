@@ -2,7 +2,6 @@ package com.renvivan.b_common.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -29,8 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,11 +94,7 @@ public class CommentsDialogFragmentTest {
         }
         sheet.mPicture.performClick();
         ShadowActivity.IntentForResult picker = Videos.takeStarted(host);
-        File picture = new File(host.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        sheet.onActivityResult(picker.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        sheet.onActivityResult(picker.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Videos.picture(name))));
     }
 
     private RecyclerView picked() {
@@ -142,12 +135,8 @@ public class CommentsDialogFragmentTest {
         sheet.mPicture.performClick();
         ShadowActivity.IntentForResult picker = Videos.takeStarted(host);
         assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
-        File picture = new File(host.getCacheDir(), "curl.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         CommentsDialogFragment.getInstance(host).onActivityResult(picker.requestCode, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+                new Intent().setData(Uri.fromFile(Videos.picture("curl.png"))));
         publish("", before + 1);
         GridView grid = Videos.rows(list()).get(0).findViewById(R.id.comm_gridView_picarr);
         String url = (String) grid.getAdapter().getItem(0);

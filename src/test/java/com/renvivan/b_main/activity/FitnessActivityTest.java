@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -162,8 +160,8 @@ public class FitnessActivityTest {
         assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
 
         Intent picked = new Intent();
-        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(picture("a.png"))));
-        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(picture("b.png"))));
+        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(Videos.picture("a.png"))));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(Videos.picture("b.png"))));
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, picked);
         RecyclerView attached = screen.mCommentsDialog.findViewById(R.id.picture_recycler);
         assertEquals(2, Videos.rows(attached).size());
@@ -191,7 +189,7 @@ public class FitnessActivityTest {
         for (String name : new String[]{"a.png", "b.png"}) {
             screen.mCommentsDialog.findViewById(R.id.details_comm_picture).performClick();
             shadowOf(screen).receiveResult(Videos.takeStarted(screen).intent, Activity.RESULT_OK,
-                    new Intent().setData(Uri.fromFile(picture(name))));
+                    new Intent().setData(Uri.fromFile(Videos.picture(name))));
         }
         RecyclerView attached = screen.mCommentsDialog.findViewById(R.id.picture_recycler);
         assertEquals(2, Videos.rows(attached).size());
@@ -209,7 +207,7 @@ public class FitnessActivityTest {
         screen.mCommentsDialog.findViewById(R.id.details_comm_picture).performClick();
         ShadowActivity.IntentForResult picker = Videos.takeStarted(screen);
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture("c.png"))));
+                new Intent().setData(Uri.fromFile(Videos.picture("c.png"))));
         String server = System.getProperty("xiaomai.server");
         System.setProperty("xiaomai.server", server.replaceAll(":\\d+$", ":9"));  // the object store is out of reach
         try {
@@ -236,14 +234,6 @@ public class FitnessActivityTest {
         assertEquals(screen, AppHost.run(300));
         assertEquals(0, Videos.rows(screen.mCommentsDialog.findViewById(R.id.picture_recycler)).size());
         assertTrue(screen.mCommentsDialog.findViewById(R.id.details_comm_picture).isClickable());
-    }
-
-    private static File picture(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /**

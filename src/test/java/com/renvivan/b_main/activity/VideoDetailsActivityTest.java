@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -180,10 +178,7 @@ public class VideoDetailsActivityTest {
         AppHost.run(100);
         screen.findViewById(R.id.details_comm_picture).performClick();
         ShadowActivity.IntentForResult gallery = Videos.takeStarted(screen);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "squat.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = Videos.picture("squat.png");
         Intent picked = new Intent();
         picked.setClipData(ClipData.newRawUri("", Uri.fromFile(picture)));
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
