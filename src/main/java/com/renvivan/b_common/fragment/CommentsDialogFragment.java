@@ -103,15 +103,14 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
 
 
     /**
-     * Only the first call stores the activity and builds the instance. Later calls return that
-     * same instance and ignore their argument until the sheet is destroyed with its activity; the
-     * next call then builds a new one on the activity it is given. A sheet the system restores
-     * takes the place of the stored one in onCreate.
+     * Only the first call builds the instance. Later calls return that same instance until the
+     * sheet is destroyed with its activity; the next call then builds a new one. The activity is
+     * stored only in onCreate, when the sheet is shown on it, so a sheet that is never shown holds
+     * none of its callers. A sheet the system restores takes the place of the stored one there.
      */
     public static CommentsDialogFragment getInstance(Activity activity) {
 
         if (commentsDialogFragment == null) {
-            mActivity = activity;
             commentsDialogFragment = new CommentsDialogFragment();
         }
         return commentsDialogFragment;

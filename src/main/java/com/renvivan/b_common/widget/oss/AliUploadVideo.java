@@ -110,6 +110,11 @@ public class AliUploadVideo {
         if (!file.exists()) {
             return;
         }
+        // the video is looked for before the cover is stored, so that a missing video leaves no cover
+        if (!new File(videoPath).exists()) {
+            onUploadCallback.onFailure(videoPath + " 不存在");
+            return;
+        }
 
         final String objectName = Constants.replyImg() + file.getName();
 

@@ -19,6 +19,7 @@ import com.renvivan.b_common.db.SharePreferenceUtil;
 import com.renvivan.b_common.db.manager.ChatDataManager;
 import com.renvivan.b_common.db.manager.MessageDataManager;
 import com.renvivan.b_common.entity.user.UserEntity;
+import com.renvivan.b_common.fragment.CommentsDialogFragment;
 import com.renvivan.b_common.mqtt.Constants;
 import com.renvivan.b_common.plugin.QmzbMediaView;
 import com.renvivan.b_common.plugin.QmzbVideoPlayer;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.Arrays;
 
@@ -56,6 +58,7 @@ import testutil.Videos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -127,14 +130,24 @@ public class MainActivityTest {
         assertFalse(QmzbVideoPlayer.isPlaying());
     }
 
-    /** Job 2: a main screen made again from its saved state shows one tab at a time, as before. */
+    /**
+     * Job 2: a main screen made again from its saved state shows one tab at a time, as before, and
+     * the comments sheet it forwarded a result to holds no destroyed screen.
+     */
     @Test
     public void recreatedScreenShowsOneTab() throws Exception {
         Accounts.signUp("重来", "123456");
+        CommentsDialogFragment.commentsDialogFragment = null;
         MainActivity main = MainScreen.open();
         MainScreen.tab(main, R.id.main_mine, MineFragment.class);
+        main.startActivityForResult(new Intent(main, SettingActivity.class), 1);
+        AppHost.run(300).finish();
+        assertSame(main, AppHost.run(300));
         main.recreate();
         MainActivity again = (MainActivity) AppHost.run(300);
+        Field held = CommentsDialogFragment.class.getDeclaredField("mActivity");
+        held.setAccessible(true);
+        assertNotSame(main, held.get(null));
         assertEquals(1, visibleTabs(again));
         assertTrue(MainScreen.tab(again, R.id.main_wheat, WheatFragment.class).isVisible());
         assertEquals(1, visibleTabs(again));
