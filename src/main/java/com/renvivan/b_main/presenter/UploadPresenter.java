@@ -3,15 +3,15 @@ package com.renvivan.b_main.presenter;
 import com.renvivan.b_common.network.base.BaseResponse;
 import com.renvivan.b_common.network.base.NetworkCallback;
 import com.renvivan.b_common.utils.Log;
-import com.renvivan.b_main.contract.UplaodContract;
-import com.renvivan.b_main.network.manager.UplaodRequestManager;
+import com.renvivan.b_main.contract.UploadContract;
+import com.renvivan.b_main.network.manager.UploadRequestManager;
 
 import org.json.JSONObject;
 
-public class UploadPresenter implements UplaodContract.Presenter{
-    UplaodContract.View mView;
+public class UploadPresenter implements UploadContract.Presenter{
+    UploadContract.View mView;
 
-    public UploadPresenter(UplaodContract.View loginView) {
+    public UploadPresenter(UploadContract.View loginView) {
         this.mView = loginView;
     }
 
@@ -22,7 +22,7 @@ public class UploadPresenter implements UplaodContract.Presenter{
     @Override
     public void setUploads(String path) {
         // The raw response text is parsed here, and baseRes.data is not used.
-        UplaodRequestManager.getInstance().getUpload(path, new NetworkCallback<Object>() {
+        UploadRequestManager.getInstance().getUpload(path, new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> baseRes, String result) {
                 Log.e("版本更新数据"+result);

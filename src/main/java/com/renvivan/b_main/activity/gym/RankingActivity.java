@@ -29,7 +29,7 @@ import com.renvivan.b_main.entity.gym.RankingEntity;
 import com.renvivan.b_main.entity.gym.RankingList;
 import com.renvivan.b_main.entity.message.AddressBookEntity;
 import com.renvivan.b_main.entity.message.AddressBookList;
-import com.renvivan.b_main.presenter.gym.RankingPresenetr;
+import com.renvivan.b_main.presenter.gym.RankingPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +212,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public RankingContract.Presenter getPresenter() {
         if (mPresenter == null) {
-            mPresenter = new RankingPresenetr(this);
+            mPresenter = new RankingPresenter(this);
         }
         return mPresenter;
     }

@@ -49,7 +49,7 @@ import com.renvivan.b_common.utils.ToastUtil;
 import com.renvivan.b_common.widget.SoftKeyboardStateWatcher;
 import com.renvivan.b_main.R;
 import com.renvivan.b_main.R2;
-import com.renvivan.b_main.contract.UplaodContract;
+import com.renvivan.b_main.contract.UploadContract;
 import com.renvivan.b_main.fragment.GymFragment;
 import com.renvivan.b_main.fragment.MineFragment;
 import com.renvivan.b_main.fragment.MqttFragment;
@@ -71,7 +71,7 @@ import permissions.dispatcher.RuntimePermissions;
 @Route(path = "/main/activity", name = "主页面")
 @RuntimePermissions
 public class MainActivity extends BaseActivity
-        implements View.OnClickListener, UplaodContract.View, MqttListener {
+        implements View.OnClickListener, UploadContract.View, MqttListener {
     private FragmentManager fragmentManager;
     private MineFragment mineFragment;
     private WheatFragment wheatFragment;
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity
 
     private long firstTime = 0;
 
-    UplaodContract.Presenter mPresenter;
+    UploadContract.Presenter mPresenter;
     private String mUpload_Url;
     private Dialog mUploadDialog;
 
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public UplaodContract.Presenter getPresenter() {
+    public UploadContract.Presenter getPresenter() {
         // Created lazily on the first call. setPresenter leaves this field untouched.
         if (mPresenter == null) {
             mPresenter = new UploadPresenter(this);
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void setPresenter(UplaodContract.Presenter presenter) {
+    public void setPresenter(UploadContract.Presenter presenter) {
 
     }
 

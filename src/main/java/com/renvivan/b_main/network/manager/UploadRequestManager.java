@@ -13,20 +13,20 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Singleton wrapper around UploadService, built lazily on the first getInstance call.
  */
-public class UplaodRequestManager {
-    private static UplaodRequestManager instance;
+public class UploadRequestManager {
+    private static UploadRequestManager instance;
     private UploadService uploadService;
 
-    public static UplaodRequestManager getInstance() {
+    public static UploadRequestManager getInstance() {
         if (instance == null) {
-            synchronized (UplaodRequestManager.class) {
-                instance = new UplaodRequestManager();
+            synchronized (UploadRequestManager.class) {
+                instance = new UploadRequestManager();
             }
         }
         return instance;
     }
 
-    private UplaodRequestManager() {
+    private UploadRequestManager() {
         uploadService = CommonHelper.createApi(UploadService.class);
     }
 

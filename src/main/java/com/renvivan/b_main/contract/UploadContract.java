@@ -3,7 +3,7 @@ package com.renvivan.b_main.contract;
 import com.renvivan.b_common.base.contract.BasePresenter;
 import com.renvivan.b_common.base.contract.BaseView;
 
-public interface UplaodContract {
+public interface UploadContract {
 
     interface View extends BaseView<Presenter> {
 

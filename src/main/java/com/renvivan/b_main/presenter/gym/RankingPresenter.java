@@ -11,10 +11,10 @@ import com.renvivan.b_main.network.manager.mine.UserRequestManager;
 /**
  * Loads rankings by type and address book pages for the ranking view.
  */
-public class RankingPresenetr implements RankingContract.Presenter {
+public class RankingPresenter implements RankingContract.Presenter {
     private RankingContract.View mView;
 
-    public RankingPresenetr(RankingContract.View mView) {
+    public RankingPresenter(RankingContract.View mView) {
         this.mView = mView;
     }
 
