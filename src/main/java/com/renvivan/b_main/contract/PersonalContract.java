@@ -19,7 +19,7 @@ public interface PersonalContract {
 
         void oPersonalFailure();
 
-        void oPersonalmNoMore();
+        void oPersonalNoMore();
 
         void onNoNetWork();
     }

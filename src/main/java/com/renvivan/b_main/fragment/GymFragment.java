@@ -191,12 +191,12 @@ public class GymFragment extends BaseFragment implements View.OnClickListener, G
     }
 
     @Override
-    public void onMemberLisVFailure() {
+    public void onMemberListVFailure() {
 
     }
 
     @Override
-    public void onMemberLisVNoMore() {
+    public void onMemberListVNoMore() {
 
     }
 

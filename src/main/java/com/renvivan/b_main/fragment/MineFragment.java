@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void oPersonalmNoMore() {
+    public void oPersonalNoMore() {
 
     }
 

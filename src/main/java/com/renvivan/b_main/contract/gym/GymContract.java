@@ -12,8 +12,8 @@ public interface GymContract {
         void onAddressBookVList(AddressBookList addressBookList);
 
         void onNoNetWork();
-        void onMemberLisVNoMore();
-        void onMemberLisVFailure();
+        void onMemberListVNoMore();
+        void onMemberListVFailure();
 
         void onMemberListVBack(GymMemberList gymMemberList);
 

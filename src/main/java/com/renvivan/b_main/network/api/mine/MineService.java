@@ -45,14 +45,14 @@ public interface MineService {
          */
         @FormUrlEncoded
         @POST("/ywan/classRecord/save")
-        Flowable<ResponseBody> setClassReccord(@FieldMap Map<String, Object>params);
+        Flowable<ResponseBody> setClassRecord(@FieldMap Map<String, Object>params);
 
         /**
          * The id is sent as text under userId.
          */
         @FormUrlEncoded
         @POST("/ywan/classRecord/list")
-        Flowable<ResponseBody> getClassReccord(@Field("userId")String StringUserId);
+        Flowable<ResponseBody> getClassRecord(@Field("userId")String StringUserId);
 
         //教练荣誉
         @FormUrlEncoded

@@ -123,7 +123,7 @@ public class MineRequestManager {
      * time is forwarded as given, with no format check here.
      */
     public void getClassRecord(String time, NetworkCallback<ClassRecordList> networkCallback) {
-        mineService.getClassReccord(time)
+        mineService.getClassRecord(time)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<ClassRecordList>>() {
@@ -142,7 +142,7 @@ public class MineRequestManager {
      * Typed as Object, so no entity is parsed for the caller. The map is sent unchanged.
      */
     public void setClassRecord(Map<String, Object> maps, NetworkCallback<Object> networkCallback) {
-        mineService.setClassReccord(maps)
+        mineService.setClassRecord(maps)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<Object>>() {
