@@ -26,7 +26,7 @@ public interface WheatContract {
          * One int page number is the only input, and outcomes come back only through View
          * callbacks.
          */
-        void getWheatMenu(int pag);
+        void getWheatMenu(int page);
 
     }
 }

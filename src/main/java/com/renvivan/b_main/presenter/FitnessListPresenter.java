@@ -20,8 +20,8 @@ import java.util.Map;
 public class FitnessListPresenter implements FitnessListContract.Presenter {
     private FitnessListContract.View mView;
 
-    public FitnessListPresenter(FitnessListContract.View loginView) {
-        this.mView = loginView;
+    public FitnessListPresenter(FitnessListContract.View view) {
+        this.mView = view;
     }
 
     @Override

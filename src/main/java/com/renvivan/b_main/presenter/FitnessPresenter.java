@@ -15,8 +15,8 @@ import com.renvivan.b_main.network.manager.LikeRequestManager;
 public class FitnessPresenter implements FitnessContract.Presenter{
     private FitnessContract.View mView;
 
-    public FitnessPresenter(FitnessContract.View loginView) {
-        this.mView = loginView;
+    public FitnessPresenter(FitnessContract.View view) {
+        this.mView = view;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class PersonalPresenter implements PersonalContract.Presenter {
      */
     PersonalContract.View mView;
 
-    public PersonalPresenter(PersonalContract.View loginView) {
-        this.mView = loginView;
+    public PersonalPresenter(PersonalContract.View view) {
+        this.mView = view;
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 public class UploadPresenter implements UploadContract.Presenter{
     UploadContract.View mView;
 
-    public UploadPresenter(UploadContract.View loginView) {
-        this.mView = loginView;
+    public UploadPresenter(UploadContract.View view) {
+        this.mView = view;
     }
 
     @Override
