@@ -14,5 +14,5 @@ public interface UploadService {
      */
     @FormUrlEncoded
     @POST("/app/check/version")
-    Flowable<ResponseBody> setUpload(@Field("version")String mVersion);
+    Flowable<ResponseBody> setUpload(@Field("version")String version);
 }

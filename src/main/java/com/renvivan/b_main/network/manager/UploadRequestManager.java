@@ -30,10 +30,10 @@ public class UploadRequestManager {
         uploadService = CommonHelper.createApi(UploadService.class);
     }
 
-    public void getUpload(String mVersion, NetworkCallback<Object> callback) {
+    public void getUpload(String version, NetworkCallback<Object> callback) {
         // The version string goes out as the version form field; null leaves it out. The reply
         // reaches the callback on the main thread as an untyped payload.
-        uploadService.setUpload(mVersion)
+        uploadService.setUpload(version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(callback, new TypeToken<BaseResponse<Object>>() {

@@ -23,19 +23,19 @@ public interface GymService {
     //用户足迹
     @FormUrlEncoded
     @POST("/ywan/footPoint/save")
-    Flowable<ResponseBody> setRecord(@Field("userId")String Name);
+    Flowable<ResponseBody> setRecord(@Field("userId")String userId);
 
     //教练
     @FormUrlEncoded
     @POST("/ywan/coach/list")
-    Flowable<ResponseBody> getCoachList(@Field("videoId")int Id);
+    Flowable<ResponseBody> getCoachList(@Field("videoId")int id);
 
     /**
      * The id goes out under the videoId key.
      */
     @FormUrlEncoded
     @POST("/ywan/member/list")
-    Flowable<ResponseBody> getMemberList(@Field("videoId")int Id);
+    Flowable<ResponseBody> getMemberList(@Field("videoId")int id);
 
     /**
      * Sent under the weekMonth key.

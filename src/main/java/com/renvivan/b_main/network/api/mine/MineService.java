@@ -52,12 +52,12 @@ public interface MineService {
          */
         @FormUrlEncoded
         @POST("/ywan/classRecord/list")
-        Flowable<ResponseBody> getClassRecord(@Field("userId")String StringUserId);
+        Flowable<ResponseBody> getClassRecord(@Field("userId")String userId);
 
         //教练荣誉
         @FormUrlEncoded
         @POST("/ywan/coach/glory/list")
-        Flowable<ResponseBody> getGlory(@Field("userId")int IntUserId);
+        Flowable<ResponseBody> getGlory(@Field("userId")int userId);
 
         //用户足迹
         @FormUrlEncoded

@@ -20,7 +20,7 @@ public interface UserService {
     //教练荣誉
     @FormUrlEncoded
     @POST("/ywan/coach/glory/list")
-    Flowable<ResponseBody> getGlory(@Field("userId")String IntUserId);
+    Flowable<ResponseBody> getGlory(@Field("userId")String userId);
 
     //健身房通讯录请求
     @FormUrlEncoded

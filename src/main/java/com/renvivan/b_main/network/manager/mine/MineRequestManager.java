@@ -99,8 +99,8 @@ public class MineRequestManager {
      * The response is typed as Object, so the callback gets no typed entity and must interpret the
      * result itself.
      */
-    public void getOss(int teamId, int userId, String path, NetworkCallback<Object> networkCallback) {
-        mineService.getOss(teamId, userId, path)
+    public void getOss(int module, int type, String authorization, NetworkCallback<Object> networkCallback) {
+        mineService.getOss(module, type, authorization)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<Object>>() {
