@@ -29,13 +29,13 @@ public interface FitnessContract {
      */
     interface Presenter extends BasePresenter {
 
-        void getFitnessVList(int page, int position, String type);
+        void getFitnessVList(int tagId, int size, String searchWord);
 
         /**
-         * Here type is an int, but in getFitnessVList it is a String.
+         * Here type is an int, but in getFitnessVList the third argument is a String.
          */
-        void getLikeVList(int position, int type);
+        void getLikeVList(int videoId, int type);
 
-        void getShareVList(int position, int type);
+        void getShareVList(int videoId, int type);
     }
 }

@@ -39,13 +39,13 @@ public interface FitnessListContract {
 
     interface Presenter extends BasePresenter {
 
-        void getFitnessVList(int page, int position, String type);
+        void getFitnessVList(int tagId, int size, String searchWord);
 
-        void getLikeVList(int position, int type);
+        void getLikeVList(int videoId, int type);
 
-        void getShareVList(int position, int type);
+        void getShareVList(int videoId, int type);
 
-        void getOssList(int all, int type, String fileType);
+        void getOssList(int module, int type, String authorization);
 
         void getCommentsList(int objectId);
 

@@ -49,10 +49,10 @@ public class DetailsPresenter implements DetailsContract.Presenter {
     }
 
     @Override
-    public void getDownVList(int vid, int id) {
+    public void getDownVList(int vid, int type) {
         // This sends the same setLike request, with the same empty third argument, as getLikeVList
         // and getShareVList. Only the view method that receives the reply differs.
-        LikeRequestManager.getInstance().setLike(vid, id, "", new NetworkCallback<Object>() {
+        LikeRequestManager.getInstance().setLike(vid, type, "", new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> baseRes, String result) {
                 Log.e("下载的数据"+result);
@@ -67,8 +67,8 @@ public class DetailsPresenter implements DetailsContract.Presenter {
     }
 
     @Override
-    public void getLikeVList(int vid, int id) {
-        LikeRequestManager.getInstance().setLike(vid, id, "", new NetworkCallback<Object>() {
+    public void getLikeVList(int vid, int type) {
+        LikeRequestManager.getInstance().setLike(vid, type, "", new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> baseRes, String result) {
                 Log.e("点赞数据"+result);
@@ -83,8 +83,8 @@ public class DetailsPresenter implements DetailsContract.Presenter {
     }
 
     @Override
-    public void getShareVList(int vid, int id) {
-        LikeRequestManager.getInstance().setLike(vid, id, "", new NetworkCallback<Object>() {
+    public void getShareVList(int vid, int type) {
+        LikeRequestManager.getInstance().setLike(vid, type, "", new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> baseRes, String result) {
                 Log.e("分享数据"+result);
@@ -133,10 +133,10 @@ public class DetailsPresenter implements DetailsContract.Presenter {
     }
 
     @Override
-    public void getOssList(int page, int size, String name) {
+    public void getOssList(int module, int type, String authorization) {
         // Data is only tested for presence. The view receives the raw response text, not the
         // parsed data, so it must parse the body itself.
-        OssRequestManager.getInstance().getOss(page, size, name, new NetworkCallback<Object>() {
+        OssRequestManager.getInstance().getOss(module, type, authorization, new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> baseRes, String result) {
                 Log.e("获取OSS数据"+result);

@@ -28,13 +28,9 @@ public class FitnessListPresenter implements FitnessListContract.Presenter {
     public void onStart() {
     }
 
-    /**
-     * The second argument is named user here, but it goes to the same setLike position that the
-     * other presenters fill with an id.
-     */
     @Override
-    public void getLikeVList(int vid, int user) {
-        LikeRequestManager.getInstance().setLike(vid, user, "", new NetworkCallback<Object>() {
+    public void getLikeVList(int vid, int type) {
+        LikeRequestManager.getInstance().setLike(vid, type, "", new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> baseRes, String result) {
                 Log.e("点赞数据"+result);
@@ -49,10 +45,10 @@ public class FitnessListPresenter implements FitnessListContract.Presenter {
     }
 
     @Override
-    public void getShareVList(int vid, int id) {
+    public void getShareVList(int vid, int type) {
         // This is the same setLike call as getLikeVList with the same arguments, so the request
         // itself does not tell a share from a like. Only the view callback differs.
-        LikeRequestManager.getInstance().setLike(vid, id, "", new NetworkCallback<Object>() {
+        LikeRequestManager.getInstance().setLike(vid, type, "", new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> baseRes, String result) {
                 Log.e("分享数据"+result);
@@ -67,11 +63,12 @@ public class FitnessListPresenter implements FitnessListContract.Presenter {
     }
 
     /**
-     * page, size and part reach the request unchanged, and no range or null checks are made here.
+     * tagId, size and searchWord reach the request unchanged, and no range or null checks are
+     * made here.
      */
     @Override
-    public void getFitnessVList(int page, int size, String part) {
-        FitnessRequestManager.getInstance().getFitnessv(page, size, part, new NetworkCallback<FitnessList>() {
+    public void getFitnessVList(int tagId, int size, String searchWord) {
+        FitnessRequestManager.getInstance().getFitnessv(tagId, size, searchWord, new NetworkCallback<FitnessList>() {
             @Override
             public void onSuccess(BaseResponse<FitnessList> baseRes, String result) {
                 Log.e("部位视频数据"+result);
@@ -119,8 +116,8 @@ public class FitnessListPresenter implements FitnessListContract.Presenter {
     }
 
     @Override
-    public void getOssList(int page, int size, String name) {
-        OssRequestManager.getInstance().getOss(page, size, name, new NetworkCallback<Object>() {
+    public void getOssList(int module, int type, String authorization) {
+        OssRequestManager.getInstance().getOss(module, type, authorization, new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> baseRes, String result) {
                 Log.e("获取OSS数据"+result);

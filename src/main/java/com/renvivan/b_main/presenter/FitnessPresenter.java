@@ -24,8 +24,8 @@ public class FitnessPresenter implements FitnessContract.Presenter{
     }
 
     @Override
-    public void getLikeVList(int vid, int id) {
-        LikeRequestManager.getInstance().setLike(vid, id, "", new NetworkCallback<Object>() {
+    public void getLikeVList(int vid, int type) {
+        LikeRequestManager.getInstance().setLike(vid, type, "", new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> baseRes, String result) {
                 Log.e("点赞数据"+result);
@@ -40,9 +40,9 @@ public class FitnessPresenter implements FitnessContract.Presenter{
     }
 
     @Override
-    public void getShareVList(int vid, int id) {
+    public void getShareVList(int vid, int type) {
         // This is the same setLike request as getLikeVList, and only the view method differs.
-        LikeRequestManager.getInstance().setLike(vid, id, "", new NetworkCallback<Object>() {
+        LikeRequestManager.getInstance().setLike(vid, type, "", new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> baseRes, String result) {
                 Log.e("分享数据"+result);
@@ -57,8 +57,8 @@ public class FitnessPresenter implements FitnessContract.Presenter{
     }
 
     @Override
-    public void getFitnessVList(int page, int size, String part) {
-        FitnessRequestManager.getInstance().getFitnessv(page, size, part, new NetworkCallback<FitnessList>() {
+    public void getFitnessVList(int tagId, int size, String searchWord) {
+        FitnessRequestManager.getInstance().getFitnessv(tagId, size, searchWord, new NetworkCallback<FitnessList>() {
             @Override
             public void onSuccess(BaseResponse<FitnessList> baseRes, String result) {
                 Log.e("部位视频数据"+result);
