@@ -28,7 +28,7 @@ public class IntentUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         Uri data;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             data = Uri.fromFile(file);
         } else {
             Log.e("das");

@@ -43,14 +43,14 @@ public class NotificationBroadCast extends BroadcastReceiver {
     private Intent getInstallIntent(File apkFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri photoUri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
-            photoUri = FileProvider.getUriForFile(AppContext.getAppContext(), "com.renvivan.xiaomai.fileprovider", apkFile);
+        Uri apkUri = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            apkUri = FileProvider.getUriForFile(AppContext.getAppContext(), "com.renvivan.xiaomai.fileprovider", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
-            photoUri = Uri.fromFile(apkFile);
+            apkUri = Uri.fromFile(apkFile);
         }
-        intent.setDataAndType(photoUri, "application/vnd.android.package-archive");
+        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         return intent;
     }
 

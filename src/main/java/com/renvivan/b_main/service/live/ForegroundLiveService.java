@@ -33,7 +33,7 @@ public class ForegroundLiveService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A sticky service restarted by the system gets a null intent.
         data = intent == null ? null : intent.getStringExtra("chat");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ONE_ID = "com.kjtech.app.N1";
             String CHANNEL_ONE_NAME = "Channel One";
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
@@ -46,22 +46,22 @@ public class ForegroundLiveService extends Service {
             manager.createNotificationChannel(notificationChannel);
         }
         //应用图标作为通知大图标
-        Bitmap bm1 = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        Notification.Builder build = new Notification.Builder(getApplicationContext())
+        Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+        Notification.Builder builder = new Notification.Builder(getApplicationContext())
                 .setOngoing(true)
                 .setContentTitle("ppp")
                 .setContentText("ooo")
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setLargeIcon(bm1);
+                .setLargeIcon(largeIcon);
         // Channels exist from Android 8.0 on.
-        if (Build.VERSION.SDK_INT >= 26) {
-            build.setChannelId("com.kjtech.app.N1");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder.setChannelId("com.kjtech.app.N1");
         }
-        Notification notification = build
+        Notification notification = builder
                 .build();
-        Intent intent1 = new Intent(getApplicationContext(), MainActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), 0, intent1, 0);
+        Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), 0, mainIntent, 0);
         notification.contentIntent = pi;
         startForeground(NOTIFICATION_ID, notification);
         //以前台Service运行，优先级较高
@@ -103,8 +103,8 @@ public class ForegroundLiveService extends Service {
                 @Override
                 public void run() {
                     stopForeground(true); // 删除掉通知
-                    NotificationManager mM = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                    mM.cancel(NOTIFICATION_ID);
+                    NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                    manager.cancel(NOTIFICATION_ID);
                     stopSelf(); //关闭Service
                 }
             }, 100);
