@@ -40,6 +40,6 @@ public interface MemberContract {
 
         void setClassRecord(Map<String, Object> map);
 
-        void getClassRecordList(String type);
+        void getClassRecordList(String userId);
     }
 }

@@ -93,11 +93,11 @@ public class MemberPresenter implements MemberContract.Presenter {
     }
 
     /**
-     * Actions are keyed by uuid. Only a non-null result reaches onActionListVBack.
+     * Actions are looked up by name. Only a non-null result reaches onActionListVBack.
      */
     @Override
-    public void getActionList(String uuid) {
-        MineRequestManager.getInstance().getAction(uuid, new NetworkCallback<ActionList>() {
+    public void getActionList(String name) {
+        MineRequestManager.getInstance().getAction(name, new NetworkCallback<ActionList>() {
             @Override
             public void onSuccess(BaseResponse<ActionList> response, String message) {
                 if (response.data != null) {

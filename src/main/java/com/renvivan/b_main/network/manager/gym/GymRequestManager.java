@@ -94,10 +94,10 @@ public class GymRequestManager {
     }
 
     /**
-     * type is forwarded unchanged, and the result arrives as a RecordEntity on the main thread.
+     * userId is forwarded unchanged, and the result arrives as a RecordEntity on the main thread.
      */
-    public void setRecord(String type, NetworkCallback<RecordEntity> networkCallback) {
-        gymService.setRecord(type)
+    public void setRecord(String userId, NetworkCallback<RecordEntity> networkCallback) {
+        gymService.setRecord(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<RecordEntity>>() {

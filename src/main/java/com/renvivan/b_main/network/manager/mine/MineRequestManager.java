@@ -120,18 +120,18 @@ public class MineRequestManager {
     }
 
     /**
-     * time is forwarded as given, with no format check here.
+     * userId is forwarded as given, with no format check here.
      */
-    public void getClassRecord(String time, NetworkCallback<ClassRecordList> networkCallback) {
-        mineService.getClassRecord(time)
+    public void getClassRecord(String userId, NetworkCallback<ClassRecordList> networkCallback) {
+        mineService.getClassRecord(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<ClassRecordList>>() {
                 }));
     }
 
-    public void getAction(String type, NetworkCallback<ActionList> networkCallback) {
-        mineService.getAction(type)
+    public void getAction(String name, NetworkCallback<ActionList> networkCallback) {
+        mineService.getAction(name)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<ActionList>>() {
