@@ -28,7 +28,7 @@ public interface PersonalContract {
 
         void setPersonal(Map<String,Object> map);
 
-        void getPersonalInfo(String route);
+        void getPersonalInfo(String token);
 
     }
 }

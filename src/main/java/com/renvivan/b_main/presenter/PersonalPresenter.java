@@ -42,8 +42,8 @@ public class PersonalPresenter implements PersonalContract.Presenter {
     }
 
     @Override
-    public void getPersonalInfo(String user) {
-        PersonalRequestManager.getInstance().getPersonal(user, new NetworkCallback<Object>() {
+    public void getPersonalInfo(String token) {
+        PersonalRequestManager.getInstance().getPersonal(token, new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> baseRes, String result) {
                 Log.e("获取用户数据"+result);
