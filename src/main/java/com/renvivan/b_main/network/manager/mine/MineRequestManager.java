@@ -99,8 +99,8 @@ public class MineRequestManager {
      * The response is typed as Object, so the callback gets no typed entity and must interpret the
      * result itself.
      */
-    public void getOss(int teamId, int userId, String path, NetworkCallback<Object> networkCallback) {
-        mineService.getOss(teamId, userId, path)
+    public void getOss(int module, int type, String authorization, NetworkCallback<Object> networkCallback) {
+        mineService.getOss(module, type, authorization)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<Object>>() {
@@ -120,18 +120,18 @@ public class MineRequestManager {
     }
 
     /**
-     * time is forwarded as given, with no format check here.
+     * userId is forwarded as given, with no format check here.
      */
-    public void getClassRecord(String time, NetworkCallback<ClassRecordList> networkCallback) {
-        mineService.getClassReccord(time)
+    public void getClassRecord(String userId, NetworkCallback<ClassRecordList> networkCallback) {
+        mineService.getClassRecord(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<ClassRecordList>>() {
                 }));
     }
 
-    public void getAction(String type, NetworkCallback<ActionList> networkCallback) {
-        mineService.getAction(type)
+    public void getAction(String name, NetworkCallback<ActionList> networkCallback) {
+        mineService.getAction(name)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<ActionList>>() {
@@ -142,7 +142,7 @@ public class MineRequestManager {
      * Typed as Object, so no entity is parsed for the caller. The map is sent unchanged.
      */
     public void setClassRecord(Map<String, Object> maps, NetworkCallback<Object> networkCallback) {
-        mineService.setClassReccord(maps)
+        mineService.setClassRecord(maps)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<Object>>() {

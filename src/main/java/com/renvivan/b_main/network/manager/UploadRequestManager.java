@@ -13,27 +13,27 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Singleton wrapper around UploadService, built lazily on the first getInstance call.
  */
-public class UplaodRequestManager {
-    private static UplaodRequestManager instance;
+public class UploadRequestManager {
+    private static UploadRequestManager instance;
     private UploadService uploadService;
 
-    public static UplaodRequestManager getInstance() {
+    public static UploadRequestManager getInstance() {
         if (instance == null) {
-            synchronized (UplaodRequestManager.class) {
-                instance = new UplaodRequestManager();
+            synchronized (UploadRequestManager.class) {
+                instance = new UploadRequestManager();
             }
         }
         return instance;
     }
 
-    private UplaodRequestManager() {
+    private UploadRequestManager() {
         uploadService = CommonHelper.createApi(UploadService.class);
     }
 
-    public void getUpload(String mVersion, NetworkCallback<Object> callback) {
+    public void getUpload(String version, NetworkCallback<Object> callback) {
         // The version string goes out as the version form field; null leaves it out. The reply
         // reaches the callback on the main thread as an untyped payload.
-        uploadService.setUpload(mVersion)
+        uploadService.setUpload(version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(callback, new TypeToken<BaseResponse<Object>>() {
