@@ -62,7 +62,7 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener, 
             //弹出FullScreenDialog
             fullScreenDialog.show();
             //调用presenter中的设置备注接口
-            getPresenter().setNote(userId, (info_input.getText() + "").toString().trim());
+            getPresenter().setNote(userId, info_input.getText().toString().trim());
         }
     }
 
