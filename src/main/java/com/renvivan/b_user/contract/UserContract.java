@@ -19,7 +19,7 @@ public interface UserContract {
 
         void onUserVList(UserEntity result);
 
-        void onGloryVBack(GloryList mGloryEntity);
+        void onGloryVBack(GloryList gloryList);
 
         void onAddressBookVBack(Object obj);
 

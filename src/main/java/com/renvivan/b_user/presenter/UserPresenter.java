@@ -30,7 +30,7 @@ public class UserPresenter implements UserContract.Presenter {
         UserRequestManager.getInstance().getUser(user, new NetworkCallback<UserEntity>() {
             @Override
             public void onSuccess(BaseResponse<UserEntity> response, String msg) {
-                // With null data the view is not called, and UserActivity's mentity stays unset.
+                // With null data the view is not called, and UserActivity's mUserEntity stays unset.
                 if (response.data != null) {
                     mView.onUserVList(response.data);
                 }
@@ -83,8 +83,8 @@ public class UserPresenter implements UserContract.Presenter {
     }
 
     @Override
-    public void passAddressBook(int statue, String userId) {
-        UserRequestManager.getInstance().passAddressBook(statue, userId, new NetworkCallback<Object>() {
+    public void passAddressBook(int status, String userId) {
+        UserRequestManager.getInstance().passAddressBook(status, userId, new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> response, String msg) {
                 // Same rule as setAddressBook: null data reaches no view method.

@@ -86,10 +86,10 @@ public class UserRequestManager {
     }
 
     /**
-     * statue is sent as the "status" field, userId names whose request it is.
+     * status is sent as the "status" field, userId names whose request it is.
      */
-    public void passAddressBook(int statue, String userId, NetworkCallback<Object> networkCallback) {
-        userService.passAddressBook(statue, userId)
+    public void passAddressBook(int status, String userId, NetworkCallback<Object> networkCallback) {
+        userService.passAddressBook(status, userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(networkCallback, new TypeToken<BaseResponse<Object>>() {

@@ -84,7 +84,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Set by onUserVList; null until the profile request succeeds.
      */
-    UserEntity mentity;
+    UserEntity mUserEntity;
     UserContract.Presenter mPresenter;
     FullScreenDialog fullScreenDialog;
 
@@ -140,8 +140,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener, 
         } else if (id == R.id.user_set) {
             SetUserActivity.startSetUserActivity(this, userId, userName);
         } else if (id == R.id.class_table) {
-            // Requires mentity, which only onUserVList sets.
-            ClassTableActivity.startClassTableActivity(this, mentity.getUserId());
+            // Requires mUserEntity, which only onUserVList sets.
+            ClassTableActivity.startClassTableActivity(this, mUserEntity.getUserId());
         } else if (id == R.id.login) {
             // Chat opens first, and this screen finishes 1000 ms later.
             if (status == 1) {
@@ -205,25 +205,25 @@ public class UserActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onUserVList(UserEntity result) {
-        mentity = result;
-        user_nick.setText(mentity.getUsername());
-        user_number.setText(mentity.getUserNumber());
-        user_area.setText(mentity.getArea());
+        mUserEntity = result;
+        user_nick.setText(mUserEntity.getUsername());
+        user_number.setText(mUserEntity.getUserNumber());
+        user_area.setText(mUserEntity.getArea());
         // User type 2 shows the class-table and glory sections and triggers the glory request; any
         // other type hides both.
-        class_table.setVisibility(mentity.getUserType() == 2 ? View.VISIBLE : View.GONE);
-        coach_glory.setVisibility(mentity.getUserType() == 2 ? View.VISIBLE : View.GONE);
-        if (mentity.getUserType() == 2) {
-            getPresenter().getGlory(mentity.getUserId());
+        class_table.setVisibility(mUserEntity.getUserType() == 2 ? View.VISIBLE : View.GONE);
+        coach_glory.setVisibility(mUserEntity.getUserType() == 2 ? View.VISIBLE : View.GONE);
+        if (mUserEntity.getUserType() == 2) {
+            getPresenter().getGlory(mUserEntity.getUserId());
         }
 
     }
 
 
     @Override
-    public void onGloryVBack(GloryList mGloryEntity) {
+    public void onGloryVBack(GloryList gloryList) {
         // getList may be null if the response carried no list.
-        gloryAdapter.setData(mGloryEntity.getList());
+        gloryAdapter.setData(gloryList.getList());
     }
 
     @Override
