@@ -111,7 +111,7 @@ public class CodeActivity extends BaseSActivity implements View.OnClickListener,
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.setp) {
-            getPresenter().getLogin(mPhone,mCodeText.getText() + "".toString().trim());
+            getPresenter().getLogin(mPhone,mCodeText.getText().toString());
         } else if (id == R.id.showdraw) {
             finish();
         } else if (id == R.id.two_step) {

@@ -97,22 +97,22 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.register) {
-            if (TextUtils.isEmpty(nameText.getText() + "".toString().trim()) ||
-                    TextUtils.isEmpty(passwordText.getText() + "".toString().trim())){
+            if (TextUtils.isEmpty(nameText.getText().toString()) ||
+                    TextUtils.isEmpty(passwordText.getText().toString())){
                 ToastUtil.showToast(this,"请输入");
                 return;
             }
             mSharePreferenceUtil.setString("YWANMOBILE", getIntent().getStringExtra("phone"));
-            mSharePreferenceUtil.setString("YWANADMINE", passwordText.getText() + "".toString().trim());
+            mSharePreferenceUtil.setString("YWANADMINE", passwordText.getText().toString());
             if (!portraitFilePath.equals("")) {
                 fullScreenDialog.show();
                 getPresenter().getOss();
             } else {
                 fullScreenDialog.show();
                 Map<String, Object> register_map = new HashMap<String, Object>();
-                register_map.put("phone", mobile.getText() + "".toString().trim());
-                register_map.put("username", nameText.getText() + "".toString().trim());
-                register_map.put("password", passwordText.getText() + "".toString().trim());
+                register_map.put("phone", mobile.getText().toString());
+                register_map.put("username", nameText.getText().toString());
+                register_map.put("password", passwordText.getText().toString());
                 register_map.put("icon","");
                 getPresenter().getRegister(register_map);
             }
@@ -270,9 +270,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             fullScreenDialog.dismiss();
             Log.e("头像成功");
             Map<String, Object> register_map = new HashMap<String, Object>();
-            register_map.put("phone", mobile.getText() + "".toString().trim());
-            register_map.put("username", nameText.getText() + "".toString().trim());
-            register_map.put("password", passwordText.getText() + "".toString().trim());
+            register_map.put("phone", mobile.getText().toString());
+            register_map.put("username", nameText.getText().toString());
+            register_map.put("password", passwordText.getText().toString());
             register_map.put("icon", url);
             getPresenter().getRegister(register_map);
 

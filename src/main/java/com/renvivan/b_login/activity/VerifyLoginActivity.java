@@ -91,16 +91,16 @@ public class VerifyLoginActivity extends BaseActivity implements LoginContract.V
             getPresenter().getCode(phone);
             timer.start();
         }else  if (id==R.id.login){
-              if (TextUtils.isEmpty(passText.getText()+"".toString().trim())&&TextUtils.isEmpty(vercodeText.getText()+"".toString().trim())){
+              if (TextUtils.isEmpty(passText.getText().toString())&&TextUtils.isEmpty(vercodeText.getText().toString())){
                   ToastUtil.showToast(this,"请输入密码或验证码");
                   return;
               }
               if (codePassword.equals("password")){
                   mSharePreferenceUtil.setString("YWANMOBILE",phone);
-                  mSharePreferenceUtil.setString("YWANADMINE",passText.getText()+"".toString().trim());
-                  getPresenter().getLogin(phone,passText.getText()+"".toString().trim());
+                  mSharePreferenceUtil.setString("YWANADMINE",passText.getText().toString());
+                  getPresenter().getLogin(phone,passText.getText().toString());
               }else {
-                  getPresenter().getLogin(phone,vercodeText.getText()+"".toString().trim());
+                  getPresenter().getLogin(phone,vercodeText.getText().toString());
               }
         }
     }

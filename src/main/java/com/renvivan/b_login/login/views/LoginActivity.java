@@ -110,7 +110,7 @@ public class LoginActivity extends BaseSActivity implements View.OnClickListener
             @SuppressLint("ResourceAsColor")
             @Override
             public void afterTextChanged(Editable s) {
-                if (Judge.isPhone(mPhoneText.getText()+"".toString().trim())){
+                if (Judge.isPhone(mPhoneText.getText().toString())){
                     mWechartView.setImageResource(R.drawable.login_step_white);
                     mWechartView.setClickable(true);
                     click_step=1;
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseSActivity implements View.OnClickListener
     public void onClick(View v) {
        int id=v.getId();
        if (id==R.id.login_bottom_iv_wechat){
-             getPresenter().setVerify(mPhoneText.getText()+"".toString().trim());
+             getPresenter().setVerify(mPhoneText.getText().toString());
        }
     }
 
@@ -179,12 +179,12 @@ public class LoginActivity extends BaseSActivity implements View.OnClickListener
     @Override
     public void onVerifyBack(String s) {
          if (s.equals("新用户")){
-             getPresenter().getCode(mPhoneText.getText()+"".toString().trim());
+             getPresenter().getCode(mPhoneText.getText().toString());
          }else if (s.equals("未注册")){
-             RegisterActivity.startRegisterActivity(LoginActivity.this,mPhoneText.getText()+"".toString().trim());
+             RegisterActivity.startRegisterActivity(LoginActivity.this,mPhoneText.getText().toString());
              finish();
          }else {
-             VerifyLoginActivity.startVerifyLoginActivity(LoginActivity.this,mPhoneText.getText()+"".toString().trim());
+             VerifyLoginActivity.startVerifyLoginActivity(LoginActivity.this,mPhoneText.getText().toString());
              finish();
          }
     }
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseSActivity implements View.OnClickListener
 
     @Override
     public void onCodeBack(Object object) {
-       CodeActivity.startCodeActivity(LoginActivity.this,mPhoneText.getText()+"".toString().trim());
+       CodeActivity.startCodeActivity(LoginActivity.this,mPhoneText.getText().toString());
        finish();
     }
 
