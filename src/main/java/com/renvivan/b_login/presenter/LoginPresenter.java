@@ -34,9 +34,9 @@ public class LoginPresenter implements LoginContract.Presenter {
     public void setVerify(String phone) {
         LoginRequestManager.getInstance().setVerify(phone, new NetworkCallback<Object>() {
             @Override
-            public void onSuccess(BaseResponse<Object> respond, String jsonString) {
+            public void onSuccess(BaseResponse<Object> response, String jsonString) {
                 // data is typed Object, so loginType is read from the raw JSON string instead.
-                if (respond.data != null) {
+                if (response.data != null) {
                     try {
                         // A missing "data" object or "loginType" key throws. The exception is
                         // caught here and the view gets no callback.
@@ -62,10 +62,9 @@ public class LoginPresenter implements LoginContract.Presenter {
     public void getCode(String phone) {
         LoginRequestManager.getInstance().setCode(phone, new NetworkCallback<Object>() {
             @Override
-            public void onSuccess(BaseResponse<Object> respond, String jsonString) {
-                Object object = respond.data;
+            public void onSuccess(BaseResponse<Object> response, String jsonString) {
                 // Only the server message reaches the view; the data payload is not used.
-                mView.onCodeBack(respond.message);
+                mView.onCodeBack(response.message);
             }
 
             @Override
@@ -79,10 +78,10 @@ public class LoginPresenter implements LoginContract.Presenter {
     public void getLogin(String phone, String codePassword) {
         LoginRequestManager.getInstance().setLogin(phone, codePassword, new NetworkCallback<UserEntity>() {
             @Override
-            public void onSuccess(BaseResponse<UserEntity> respond, String jsonString) {
+            public void onSuccess(BaseResponse<UserEntity> response, String jsonString) {
                 // A successful response without data produces no callback at all.
-                if (respond.data != null) {
-                    mView.onLoginBack(respond.data);
+                if (response.data != null) {
+                    mView.onLoginBack(response.data);
                 }
 
             }
@@ -100,9 +99,9 @@ public class LoginPresenter implements LoginContract.Presenter {
     public void getRegister(Map<String, Object> map) {
         LoginRequestManager.getInstance().setRegister(map, new NetworkCallback<UserEntity>() {
             @Override
-            public void onSuccess(BaseResponse<UserEntity> respond, String jsonString) {
-                if (respond.data != null) {
-                    mView.onRegisterBack(respond.data);
+            public void onSuccess(BaseResponse<UserEntity> response, String jsonString) {
+                if (response.data != null) {
+                    mView.onRegisterBack(response.data);
                 }
             }
 
@@ -119,7 +118,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         // Module 1 and type 1 are fixed here. The stored token is sent as the Authorization field.
         LoginRequestManager.getInstance().getOss(1, 1, UserInfoData.getToken(), new NetworkCallback<Object>() {
             @Override
-            public void onSuccess(BaseResponse<Object> respond, String jsonString) {
+            public void onSuccess(BaseResponse<Object> response, String jsonString) {
                 // The view receives the whole raw JSON, not the parsed data.
                 if (jsonString != null) {
                     mView.onOssVBack(jsonString);
