@@ -238,11 +238,11 @@ public class LoginActivity extends BaseSActivity implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e( "adsada"+resultCode+"返回值"+resultCode);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Intent intent = new Intent();
             intent.putExtra("data", "id");
             intent.putExtra("data", "name");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 
