@@ -153,7 +153,7 @@ public class CodeActivity extends BaseSActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onOssVBack(String Url) {
+    public void onOssVBack(String json) {
 
     }
 

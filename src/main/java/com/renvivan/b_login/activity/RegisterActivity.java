@@ -173,14 +173,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onOssVBack(String Url) {
+    public void onOssVBack(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(Url);
+            JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.has("data")){
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                initAliUpload(jsonObject1.getString("accessKeyId"),
-                        jsonObject1.getString("accessKeySecret"),
-                        jsonObject1.getString("securityToken"),"xmai");
+                JSONObject data = jsonObject.getJSONObject("data");
+                initAliUpload(data.getString("accessKeyId"),
+                        data.getString("accessKeySecret"),
+                        data.getString("securityToken"),"xmai");
             }
         }catch (Exception e){
             e.printStackTrace();
