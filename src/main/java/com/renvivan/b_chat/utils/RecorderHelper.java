@@ -21,7 +21,7 @@ public class RecorderHelper {
     /**
      * Every recording overwrites the same file in the external storage root.
      */
-    public static String output_Path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "luyin.3gp";
+    public static String outputPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "luyin.3gp";
     private ImageView micImage;
     private Drawable[] micImages;
     private MediaRecorder recorder = null;
@@ -74,7 +74,7 @@ public class RecorderHelper {
                 recorder = null;
             }
         }
-        soundFile = new File(output_Path);
+        soundFile = new File(outputPath);
         recorder = new MediaRecorder();
         // MediaRecorder requires this order: source, then output format, then encoder and file,
         // then prepare().
@@ -94,7 +94,7 @@ public class RecorderHelper {
         updateMicStatus();
     }
 
-    public void stopRecoder() {
+    public void stopRecorder() {
         try {
             if (soundFile != null && recorder != null && soundFile.exists()) {
                 recorder.stop();

@@ -635,7 +635,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // Audio is uploaded from the recorder's fixed output path. Video first sets its cover and
         // then uploads the file.
         if( localVideoBean.getMediaType().equals(MSG_AUDIO) ){
-            uploadOSS.startUpload(RecorderHelper.output_Path,"http");
+            uploadOSS.startUpload(RecorderHelper.outputPath,"http");
         }else {
             uploadOSS.setImage(localVideoBean.getCover());
             uploadOSS.startFistUpload(localVideoBean.getPath());
@@ -748,13 +748,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     speakView.setBackground(null);
                     finger_up.setText("手指上滑 取消发送");
                     microphoneLayout.setVisibility(View.GONE);
-                    recorderHelper.stopRecoder();
+                    recorderHelper.stopRecorder();
                     handler.removeCallbacksAndMessages(null);
                     if( isCancelVoice ){
                         // The recorder's time counter is divided by 5 before it is stored as the
                         // record time. For example, 40 becomes 8.
                         int recordTime = recorderHelper.time / 5;
-                        localVideoBean = new LocalVideoBean(1 , recordTime , MSG_AUDIO , RecorderHelper.output_Path ,
+                        localVideoBean = new LocalVideoBean(1 , recordTime , MSG_AUDIO , RecorderHelper.outputPath ,
                                 "" , "" ,
                                 "" , "" , 0 , 0 , 0 , "");
                         getPresenter().getOssList();

@@ -242,7 +242,7 @@ public class ChatActivityTest {
         touch(chat.speakView, MotionEvent.ACTION_DOWN);
         AppHost.run(300);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.microphone_layout).getVisibility());
-        File file = new File(RecorderHelper.output_Path);  // what the device's recorder writes
+        File file = new File(RecorderHelper.outputPath);  // what the device's recorder writes
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), voice);
         AppHost.run(2200);
