@@ -129,7 +129,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     boolean isSoftKey = false ;
     boolean clickFace = true ;
     boolean clickVoice = true ;
-    boolean isCickSend = true ;
+    boolean isClickSend = true ;
     boolean isCancelVoice ;
     Handler handler = new Handler();
 
@@ -342,9 +342,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
 
         } else if (i == R.id.chat_send) {
-            // Further text sends are blocked until onSendSucc sets isCickSend back to true.
-            if (isCickSend) {
-                isCickSend = false;
+            // Further text sends are blocked until onSendSucc sets isClickSend back to true.
+            if (isClickSend) {
+                isClickSend = false;
                 timeNow = System.currentTimeMillis();
                 sendMessage(MSG_TEXT);
                 // The field is cleared only after sendMessage, because sendMessage reads the text
@@ -457,9 +457,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     String  accessKeySecret ;
     String  securityToken ;
     @Override
-    public void onOssList(String object) {
+    public void onOssList(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(object);
+            JSONObject jsonObject = new JSONObject(json);
             if( jsonObject.has("data")  ){
                 jsonObject = jsonObject.getJSONObject("data");
                 accessKeyId = jsonObject.getString("accessKeyId");
@@ -490,10 +490,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public void oOssNoMore() {}
 
     @Override
-    public void onReceive(String s, String s1) {
+    public void onReceive(String topic, String message) {
         // Messages of type "fit" are ignored here. Messages from the open peer are shown and saved
         // as read, and all others are only stored with an unread count.
-        MqttMessageEntity mqttMessageEntity = gson.fromJson(s1 , MqttMessageEntity.class);
+        MqttMessageEntity mqttMessageEntity = gson.fromJson(message , MqttMessageEntity.class);
         if( mqttMessageEntity.getType().equals("fit") ) {
             return ;
         }
@@ -532,7 +532,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         chatListAdapter.setSource();
         saveTheDb(mqttMessageEntity);
-        isCickSend = true ;
+        isClickSend = true ;
     }
 
     @Override
