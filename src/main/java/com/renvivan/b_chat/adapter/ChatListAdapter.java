@@ -82,7 +82,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Marks the last message as sent; status 0 hides its progress bar. The list must not be empty,
      * or get(-1) throws.
      */
-    public void setSource() {
+    public void markLastSent() {
         vData.get(getItemCount() - 1).setSendStatus(0);
         notifyDataSetChanged();
     }
@@ -95,8 +95,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (viewType) {
             case ITEM_TYPE_MINE:
                 //获取布局,绑定自定义ViewHolder,返回
-                View itemViewMime = inflater.inflate(R.layout.item_chat_mine, parent, false);//绑定布局
-                viewHolder = new MessageMineViewHolder(itemViewMime);//绑定Holder
+                View itemViewMine = inflater.inflate(R.layout.item_chat_mine, parent, false);//绑定布局
+                viewHolder = new MessageMineViewHolder(itemViewMine);//绑定Holder
                 break;
             case ITEM_TYPE_USER:
                 //获取布局,绑定自定义ViewHolder,返回

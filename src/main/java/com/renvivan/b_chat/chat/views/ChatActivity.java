@@ -530,7 +530,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if( mqttMessageEntity.getSendStatus() == 0 ) {
             return ;
         }
-        chatListAdapter.setSource();
+        chatListAdapter.markLastSent();
         saveTheDb(mqttMessageEntity);
         isClickSend = true ;
     }
