@@ -56,19 +56,17 @@ public class ChatFaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //获取布局,绑定自定义ViewHolder,返回
         View itemView = mInflater.inflate(R.layout.item_chat_face_emoticons, parent, false);//绑定布局
-        RecyclerView.ViewHolder viewHolder = new FriendVideoViewHolder(itemView);//绑定Holder
-        return viewHolder;
+        return new EmoticonViewHolder(itemView);//绑定Holder
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.getAdapterPosition();
-        FriendVideoViewHolder vdHolder = (FriendVideoViewHolder) holder;
+        EmoticonViewHolder viewHolder = (EmoticonViewHolder) holder;
 
         emoticonsEntity = mData.get(position);
 
         // getIcon is used as a drawable resource id.
-        vdHolder.imageView.setImageDrawable(mContext.getResources().getDrawable(emoticonsEntity.getIcon()));
+        viewHolder.imageView.setImageDrawable(mContext.getResources().getDrawable(emoticonsEntity.getIcon()));
     }
 
     @Override
@@ -77,11 +75,11 @@ public class ChatFaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     //自定义ViewHolder
-    public class FriendVideoViewHolder extends RecyclerView.ViewHolder {
+    public class EmoticonViewHolder extends RecyclerView.ViewHolder {
         @BindView(R2.id.chat_emoticons_view)
         ImageView imageView;
 
-        public FriendVideoViewHolder(View itemView) {
+        public EmoticonViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);   //绑定资源
             //给View添加点击响应

@@ -10,12 +10,12 @@ import butterknife.internal.Utils;
 
 import com.renvivan.b_chat.R;
 
-public class ChatFaceAdapter$FriendVideoViewHolder_ViewBinding implements Unbinder {
-  private ChatFaceAdapter.FriendVideoViewHolder target;
+public class ChatFaceAdapter$EmoticonViewHolder_ViewBinding implements Unbinder {
+  private ChatFaceAdapter.EmoticonViewHolder target;
 
   @UiThread
-  public ChatFaceAdapter$FriendVideoViewHolder_ViewBinding(
-      ChatFaceAdapter.FriendVideoViewHolder target, View source) {
+  public ChatFaceAdapter$EmoticonViewHolder_ViewBinding(
+      ChatFaceAdapter.EmoticonViewHolder target, View source) {
     this.target = target;
 
     // Throws if the layout has no chat_emoticons_view or if it is not an ImageView.
@@ -25,7 +25,7 @@ public class ChatFaceAdapter$FriendVideoViewHolder_ViewBinding implements Unbind
   @Override
   @CallSuper
   public void unbind() {
-    ChatFaceAdapter.FriendVideoViewHolder target = this.target;
+    ChatFaceAdapter.EmoticonViewHolder target = this.target;
     // Unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
