@@ -25,7 +25,7 @@ public class FaceView extends LinearLayout {
     public ViewPager.OnPageChangeListener myPagerChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
-            setControllerisSelect(position == 0, position == 1, position == 2, position == 3, position == 4);
+            setControllerSelected(position == 0, position == 1, position == 2, position == 3, position == 4);
         }
     };
 
@@ -55,7 +55,7 @@ public class FaceView extends LinearLayout {
     }
 
     /** 5 个页码点的选中状态 */
-    public void setControllerisSelect(boolean one, boolean two, boolean three, boolean four, boolean five) {
+    public void setControllerSelected(boolean one, boolean two, boolean three, boolean four, boolean five) {
         boolean[] selected = {one, two, three, four, five};
         for (int i = 0; i < dots.length; i++) {
             dots[i].setImageResource(selected[i] ? R.drawable.face_dot_select : R.drawable.face_dot);

@@ -358,7 +358,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void setupViewPager() {
-        faceView.setControllerisSelect(true , false , false , false , false);
+        faceView.setControllerSelected(true , false , false , false , false);
         Adapter adapter = new Adapter(getSupportFragmentManager());
         // Five emoticon pages are built, each told its index 0–4 through the "position" argument.
         for( int i=0 ; i<5 ; i++ ){
