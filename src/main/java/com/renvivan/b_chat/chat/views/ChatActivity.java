@@ -629,8 +629,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         aliUploadImage.startFistUpload(localVideoBean.getPath());
     }
 
-    private void initAliVideo(String  AccessKeyId ,String  AccessKeySecret,String  SecurityToken,String  bucket){
-        AliUploadVideo uploadOSS = new AliUploadVideo(AccessKeyId,AccessKeySecret,SecurityToken,bucket);
+    private void initAliVideo(String  accessKeyId ,String  accessKeySecret,String  securityToken,String  bucket){
+        AliUploadVideo uploadOSS = new AliUploadVideo(accessKeyId,accessKeySecret,securityToken,bucket);
         uploadOSS.setOnUploadCallback(onVideoCallBack);
         // Audio is uploaded from the recorder's fixed output path. Video first sets its cover and
         // then uploads the file.
