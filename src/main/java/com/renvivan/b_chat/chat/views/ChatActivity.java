@@ -129,7 +129,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     boolean isSoftKey = false ;
     boolean clickFace = true ;
     boolean clickVoice = true ;
-    boolean isCickSend = true ;
+    boolean isClickSend = true ;
     boolean isCancelVoice ;
     Handler handler = new Handler();
 
@@ -342,9 +342,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
 
         } else if (i == R.id.chat_send) {
-            // Further text sends are blocked until onSendSucc sets isCickSend back to true.
-            if (isCickSend) {
-                isCickSend = false;
+            // Further text sends are blocked until onSendSucc sets isClickSend back to true.
+            if (isClickSend) {
+                isClickSend = false;
                 timeNow = System.currentTimeMillis();
                 sendMessage(MSG_TEXT);
                 // The field is cleared only after sendMessage, because sendMessage reads the text
@@ -358,7 +358,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void setupViewPager() {
-        faceView.setControllerisSelect(true , false , false , false , false);
+        faceView.setControllerSelected(true , false , false , false , false);
         Adapter adapter = new Adapter(getSupportFragmentManager());
         // Five emoticon pages are built, each told its index 0–4 through the "position" argument.
         for( int i=0 ; i<5 ; i++ ){
@@ -457,9 +457,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     String  accessKeySecret ;
     String  securityToken ;
     @Override
-    public void onOssList(String object) {
+    public void onOssList(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(object);
+            JSONObject jsonObject = new JSONObject(json);
             if( jsonObject.has("data")  ){
                 jsonObject = jsonObject.getJSONObject("data");
                 accessKeyId = jsonObject.getString("accessKeyId");
@@ -490,10 +490,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public void oOssNoMore() {}
 
     @Override
-    public void onReceive(String s, String s1) {
+    public void onReceive(String topic, String message) {
         // Messages of type "fit" are ignored here. Messages from the open peer are shown and saved
         // as read, and all others are only stored with an unread count.
-        MqttMessageEntity mqttMessageEntity = gson.fromJson(s1 , MqttMessageEntity.class);
+        MqttMessageEntity mqttMessageEntity = gson.fromJson(message , MqttMessageEntity.class);
         if( mqttMessageEntity.getType().equals("fit") ) {
             return ;
         }
@@ -530,9 +530,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if( mqttMessageEntity.getSendStatus() == 0 ) {
             return ;
         }
-        chatListAdapter.setSource();
+        chatListAdapter.markLastSent();
         saveTheDb(mqttMessageEntity);
-        isCickSend = true ;
+        isClickSend = true ;
     }
 
     @Override
@@ -629,13 +629,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         aliUploadImage.startFistUpload(localVideoBean.getPath());
     }
 
-    private void initAliVideo(String  AccessKeyId ,String  AccessKeySecret,String  SecurityToken,String  bucket){
-        AliUploadVideo uploadOSS = new AliUploadVideo(AccessKeyId,AccessKeySecret,SecurityToken,bucket);
+    private void initAliVideo(String  accessKeyId ,String  accessKeySecret,String  securityToken,String  bucket){
+        AliUploadVideo uploadOSS = new AliUploadVideo(accessKeyId,accessKeySecret,securityToken,bucket);
         uploadOSS.setOnUploadCallback(onVideoCallBack);
         // Audio is uploaded from the recorder's fixed output path. Video first sets its cover and
         // then uploads the file.
         if( localVideoBean.getMediaType().equals(MSG_AUDIO) ){
-            uploadOSS.startUpload(RecorderHelper.output_Path,"http");
+            uploadOSS.startUpload(RecorderHelper.outputPath,"http");
         }else {
             uploadOSS.setImage(localVideoBean.getCover());
             uploadOSS.startFistUpload(localVideoBean.getPath());
@@ -748,13 +748,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     speakView.setBackground(null);
                     finger_up.setText("手指上滑 取消发送");
                     microphoneLayout.setVisibility(View.GONE);
-                    recorderHelper.stopRecoder();
+                    recorderHelper.stopRecorder();
                     handler.removeCallbacksAndMessages(null);
                     if( isCancelVoice ){
                         // The recorder's time counter is divided by 5 before it is stored as the
                         // record time. For example, 40 becomes 8.
                         int recordTime = recorderHelper.time / 5;
-                        localVideoBean = new LocalVideoBean(1 , recordTime , MSG_AUDIO , RecorderHelper.output_Path ,
+                        localVideoBean = new LocalVideoBean(1 , recordTime , MSG_AUDIO , RecorderHelper.outputPath ,
                                 "" , "" ,
                                 "" , "" , 0 , 0 , 0 , "");
                         getPresenter().getOssList();
