@@ -791,7 +791,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
     }
 
     @OnNeverAskAgain(READ_EXTERNAL_STORAGE)
-    void neverAskGain() {
+    void neverAskAgain() {
         Toast.makeText(FitnessActivity.this, "您拒绝了权限申请，如果需要开启的话，请到系统设置当中开启。", Toast.LENGTH_SHORT).show();
     }
 

@@ -44,7 +44,7 @@ final class FitnessActivityPermissionsDispatcher {
         else {
           //判断是否选择了不再询问
           if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_DOWNLOADSTORAGE)) {
-            target.neverAskGain();
+            target.neverAskAgain();
           } else {
             target.permissionDenied();
           }

@@ -787,7 +787,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
 
 
     @OnNeverAskAgain(Manifest.permission.READ_EXTERNAL_STORAGE)
-    void neverAskGain() {
+    void neverAskAgain() {
         Toast.makeText(VideoDetailsActivity.this, "您拒绝了权限申请，如果需要开启的话，请到系统设置当中开启。", Toast.LENGTH_SHORT).show();
 
     }
@@ -804,7 +804,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
             public void onClick(DialogInterface dialog, int which) {
                 if (which == Dialog.BUTTON_POSITIVE) {
                     // Repeats the permission check, which ends in downloadStorage,
-                    // permissionDenied or neverAskGain.
+                    // permissionDenied or neverAskAgain.
                     VideoDetailsActivityPermissionsDispatcher.downloadStorageWithPermissionCheck(VideoDetailsActivity.this);
                 }
             }

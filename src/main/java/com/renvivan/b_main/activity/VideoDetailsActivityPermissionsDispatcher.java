@@ -34,7 +34,7 @@ final class VideoDetailsActivityPermissionsDispatcher {
         } else {
           // After a denial, a false rationale flag means the user chose not to be asked again.
           if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_DOWNLOADSTORAGE)) {
-            target.neverAskGain();
+            target.neverAskAgain();
           } else {
             target.permissionDenied();
           }
