@@ -349,7 +349,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                     if (mcommentsType.equals("回复")) {
                         Map map = new HashMap();
                         map.put("targetId", commentsId);
-                        map.put("content", mCommEdit.getText() + "".toString().trim());
+                        map.put("content", mCommEdit.getText().toString());
                         map.put("Authorization", "");
                         getPresenter().setComments(map);
                         mCommEdit.getText().clear();
@@ -357,7 +357,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                     } else {
                         Map map = new HashMap();
                         map.put("videoId", videoId);
-                        map.put("content", mCommEdit.getText() + "".toString().trim());
+                        map.put("content", mCommEdit.getText().toString());
                         map.put("Authorization", "");
                         getPresenter().setComments(map);
                         mCommEdit.getText().clear();
@@ -511,7 +511,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                     // when onComments reloads the list.
                     CommentsBean bean = new CommentsBean();
                     bean.setUsername("");
-                    bean.setContent(mCommEdit.getText() + "".toString().trim());
+                    bean.setContent(mCommEdit.getText().toString());
                     CommVideo video = new CommVideo();
                     video.setvUrl(localVideoBean.getPath());
                     video.setvIcon(localVideoBean.getCover());
@@ -534,7 +534,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                     seleciCons = serCon;
                     CommentsBean bean = new CommentsBean();
                     bean.setUsername("");
-                    bean.setContent(mCommEdit.getText() + "".toString().trim());
+                    bean.setContent(mCommEdit.getText().toString());
                     bean.setImages(seleciCons);
                     commentsAdapter.insertData(bean);
                     initAliUploadImg(data.getString("accessKeyId"), data.getString("accessKeySecret"), data.getString("securityToken"), "xmai");
@@ -651,14 +651,14 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                         Map map = new HashMap();
                         map.put("targetId", commentsId);
                         map.put("images", AliUploadJsonHelp.getJson(selecData));
-                        map.put("content", mCommEdit.getText() + "".toString().trim());
+                        map.put("content", mCommEdit.getText().toString());
                         map.put("Authorization", "");
                         getPresenter().setComments(map);
                     } else {
                         Map map = new HashMap();
                         map.put("videoId", videoId);
                         map.put("images", AliUploadJsonHelp.getJson(selecData));
-                        map.put("content", mCommEdit.getText() + "".toString().trim());
+                        map.put("content", mCommEdit.getText().toString());
                         map.put("Authorization", "");
                         getPresenter().setComments(map);
                     }
@@ -700,14 +700,14 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                 Map map = new HashMap();
                 map.put("targetId", commentsId);
                 map.put("videos", AliUploadJsonHelp.getVideoJson(videoUrl, localVideoBean, imageUrl));
-                map.put("content", mCommEdit.getText() + "".toString().trim());
+                map.put("content", mCommEdit.getText().toString());
                 map.put("Authorization", "");
                 getPresenter().setComments(map);
             } else {
                 Map map = new HashMap();
                 map.put("videoId", videoId);
                 map.put("videos", AliUploadJsonHelp.getVideoJson(videoUrl, localVideoBean, imageUrl));
-                map.put("content", mCommEdit.getText() + "".toString().trim());
+                map.put("content", mCommEdit.getText().toString());
                 map.put("Authorization", "");
                 getPresenter().setComments(map);
             }

@@ -419,9 +419,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         } else {
             Map publishMap = new HashMap();
             publishMap.put("videoId", fitnessBean.getId());
-            // The trim binds to the empty literal, not the edit text, so the content is sent
-            // exactly as typed.
-            publishMap.put("content", mCommEdit.getText() + "".toString().trim());
+            publishMap.put("content", mCommEdit.getText().toString());
             publishMap.put("Authorization", "");
             getPresenter().setComments(publishMap);
         }
@@ -557,7 +555,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                 if (publishType.equals("video")) {
                     CommentsBean commentsBean = new CommentsBean();
                     commentsBean.setUsername("");
-                    commentsBean.setContent(mCommEdit.getText() + "".toString().trim());
+                    commentsBean.setContent(mCommEdit.getText().toString());
                     CommVideo commVideo = new CommVideo();
                     commVideo.setvUrl(localVideoBean.getPath());
                     commVideo.setvIcon(localVideoBean.getCover());
@@ -581,7 +579,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                 seleciCons.addAll(datas);
                 CommentsBean commentsBean = new CommentsBean();
                 commentsBean.setUsername("");
-                commentsBean.setContent(mCommEdit.getText() + "".toString().trim());
+                commentsBean.setContent(mCommEdit.getText().toString());
                 commentsBean.setImages(seleciCons);
                 initAliUploadImg(jsonObject.getString("accessKeyId"), jsonObject.getString("accessKeySecret"), jsonObject.getString("securityToken"), "xmai");
 
@@ -655,7 +653,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                     publishMap.put("videoId", fitnessBean.getId());
                     // The images JSON is built from selecData, not from the returned imageUrl.
                     publishMap.put("images", AliUploadJsonHelp.getJson(selecData));
-                    publishMap.put("content", mCommEdit.getText() + "".toString().trim());
+                    publishMap.put("content", mCommEdit.getText().toString());
                     publishMap.put("Authorization", "");
                     getPresenter().setComments(publishMap);
                 }
@@ -702,7 +700,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
             Map publishMap = new HashMap();
             publishMap.put("videoId", fitnessBean.getId());
             publishMap.put("videos", AliUploadJsonHelp.getVideoJson(imageUrl, localVideoBean, imageCover));
-            publishMap.put("content", mCommEdit.getText() + "".toString().trim());
+            publishMap.put("content", mCommEdit.getText().toString());
             publishMap.put("Authorization", "");
             getPresenter().setComments(publishMap);
         }
