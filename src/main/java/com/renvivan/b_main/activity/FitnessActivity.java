@@ -119,11 +119,11 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
     ImageView mPicture;
     ImageView mVideo;
     RelativeLayout mMediaLayout;
-    List<LocalMedia> selecData = new ArrayList<>();
-    List<CommIcons> seleciCons = new ArrayList<>();
+    List<LocalMedia> selectedMedia = new ArrayList<>();
+    List<CommIcons> selectedIcons = new ArrayList<>();
     private boolean resumeType;
     private String publishType = "";
-    int response = 0;
+    int uploadedCount = 0;
     String mcommentsType = "";
     LocalVideoBean localVideoBean;
 
@@ -298,13 +298,13 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
             Log.e("删除了" + path);
             // Only the first entry with this path is removed. Once the list is empty, both media
             // buttons are enabled again so either type can be picked, and a publish sends text.
-            for (int i = 0; i < selecData.size(); i++) {
-                if (selecData.get(i).getPath().equals(path)) {
-                    selecData.remove(i);
+            for (int i = 0; i < selectedMedia.size(); i++) {
+                if (selectedMedia.get(i).getPath().equals(path)) {
+                    selectedMedia.remove(i);
                     break;
                 }
             }
-            if (selecData.size() == 0) {
+            if (selectedMedia.size() == 0) {
                 publishType = "";
                 mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
                 mPicture.setClickable(true);
@@ -459,7 +459,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
         // no media.
         publishType = "";
         mcommentsType = "";
-        selecData.clear();
+        selectedMedia.clear();
         mCommEdit.getText().clear();
         mCommEdit.setHint("输入您的精彩评论");
         mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
@@ -524,18 +524,18 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                     initAliUpload(data.getString("accessKeyId"), data.getString("accessKeySecret"), data.getString("securityToken"), "xmai");
                 } else {
                     List<CommIcons> serCon = new ArrayList<>();
-                    for (int i = 0; i < selecData.size(); i++) {
+                    for (int i = 0; i < selectedMedia.size(); i++) {
                         CommIcons icons = new CommIcons();
-                        icons.setUrl(selecData.get(i).getPath());
-                        icons.setW(String.valueOf(selecData.get(i).getWidth()));
-                        icons.setH(String.valueOf(selecData.get(i).getHeight()));
+                        icons.setUrl(selectedMedia.get(i).getPath());
+                        icons.setW(String.valueOf(selectedMedia.get(i).getWidth()));
+                        icons.setH(String.valueOf(selectedMedia.get(i).getHeight()));
                         serCon.add(icons);
                     }
-                    seleciCons = serCon;
+                    selectedIcons = serCon;
                     CommentsBean bean = new CommentsBean();
                     bean.setUsername("");
                     bean.setContent(mCommEdit.getText().toString());
-                    bean.setImages(seleciCons);
+                    bean.setImages(selectedIcons);
                     commentsAdapter.insertData(bean);
                     initAliUploadImg(data.getString("accessKeyId"), data.getString("accessKeySecret"), data.getString("securityToken"), "xmai");
 
@@ -629,7 +629,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
 
     private void initAliUploadImg(String accessKeyId, String accessKeySecret, String securityToken, String pathName) {
         // count finished uploads of this batch only
-        response = 0;
+        uploadedCount = 0;
         AliUploadImage aliUpload = new AliUploadImage(accessKeyId, accessKeySecret, securityToken, pathName);
         aliUpload.setOnUploadCallback(new AliUploadImage.OnUploadCallback() {
             @Override
@@ -639,25 +639,25 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
 
             @Override
             public void onSuccess(String url) {
-                // response is a field shared with the callback, and it is reset at the start of
+                // uploadedCount is a field shared with the callback, and it is reset at the start of
                 // each batch.
-                response++;
+                uploadedCount++;
                 // The comment is sent only when the success count equals the number of selected
                 // items. For example, with 3 images it is sent on the third success. onFailure
                 // does not count, so a batch where any upload fails never reaches the total and
                 // sends nothing; onFailure says so and reloads the list without the local copy.
-                if (response == selecData.size()) {
+                if (uploadedCount == selectedMedia.size()) {
                     if (mcommentsType.equals("回复")) {
                         Map map = new HashMap();
                         map.put("targetId", commentsId);
-                        map.put("images", AliUploadJsonHelp.getJson(selecData));
+                        map.put("images", AliUploadJsonHelp.getJson(selectedMedia));
                         map.put("content", mCommEdit.getText().toString());
                         map.put("Authorization", "");
                         getPresenter().setComments(map);
                     } else {
                         Map map = new HashMap();
                         map.put("videoId", videoId);
-                        map.put("images", AliUploadJsonHelp.getJson(selecData));
+                        map.put("images", AliUploadJsonHelp.getJson(selectedMedia));
                         map.put("content", mCommEdit.getText().toString());
                         map.put("Authorization", "");
                         getPresenter().setComments(map);
@@ -672,9 +672,9 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
             }
         });
 
-        // Every entry in selecData is uploaded, and the success count is compared against its
+        // Every entry in selectedMedia is uploaded, and the success count is compared against its
         // size.
-        aliUpload.startUpload(selecData);
+        aliUpload.startUpload(selectedMedia);
     }
 
     private void initAliUpload(String accessKeyId, String accessKeySecret, String securityToken, String pathName) {
@@ -765,12 +765,12 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
-                    selecData.addAll(result);
-                    // New picks are appended to selecData, so repeated gallery visits accumulate
+                    selectedMedia.addAll(result);
+                    // New picks are appended to selectedMedia, so repeated gallery visits accumulate
                     // images rather than replace them.
-                    if (selecData.size() == 0) {
-                        selectedAdapter.setData(selecData);
-                    } else if (selecData.size() > 0) {
+                    if (selectedMedia.size() == 0) {
+                        selectedAdapter.setData(selectedMedia);
+                    } else if (selectedMedia.size() > 0) {
                         selectedAdapter.addData(result);
                     }
                     break;
@@ -778,15 +778,15 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
         } else if (resultCode == 4) {
             mPicture.setClickable(false);
             publishType = "video";
-            selecData.clear();
+            selectedMedia.clear();
             localVideoBean = (LocalVideoBean) data.getSerializableExtra("video");
             Log.e("本地视频" + localVideoBean.getPath());
             List<LocalMedia> videoMedia = new ArrayList<>();
             LocalMedia local = new LocalMedia();
             local.setPath(localVideoBean.getPath());
             videoMedia.add(local);
-            selecData.addAll(videoMedia);
-            selectedAdapter.setData(selecData);
+            selectedMedia.addAll(videoMedia);
+            selectedAdapter.setData(selectedMedia);
         }
     }
 

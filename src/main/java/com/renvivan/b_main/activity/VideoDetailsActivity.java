@@ -282,13 +282,13 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         selectedAdapter.setOnItemClickListener(path -> {
             Log.e("删除了" + path);
             /* 删除 */
-            for (int i = 0; i < selecData.size(); i++) {
-                if (selecData.get(i).getPath().equals(path)) {
-                    selecData.remove(i);
+            for (int i = 0; i < selectedMedia.size(); i++) {
+                if (selectedMedia.get(i).getPath().equals(path)) {
+                    selectedMedia.remove(i);
                     break;
                 }
             }
-            if (selecData.size() == 0) {
+            if (selectedMedia.size() == 0) {
                 publishType = "";
                 mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
                 mPicture.setClickable(true);
@@ -302,8 +302,8 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
     /**
      * 图片数组
      */
-    List<LocalMedia> selecData = new ArrayList<>();
-    List<CommIcons> seleciCons = new ArrayList<>();
+    List<LocalMedia> selectedMedia = new ArrayList<>();
+    List<CommIcons> selectedIcons = new ArrayList<>();
     /**
      * 本地视频
      */
@@ -568,19 +568,19 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
 
                 /* 图片发布 */
                 List<CommIcons> datas = new ArrayList<>();
-                for (int i = 0; i < selecData.size(); i++) {
+                for (int i = 0; i < selectedMedia.size(); i++) {
                     CommIcons commIcons = new CommIcons();
-                    commIcons.setUrl(selecData.get(i).getPath());
-                    commIcons.setW(String.valueOf(selecData.get(i).getWidth()));
-                    commIcons.setH(String.valueOf(selecData.get(i).getHeight()));
+                    commIcons.setUrl(selectedMedia.get(i).getPath());
+                    commIcons.setW(String.valueOf(selectedMedia.get(i).getWidth()));
+                    commIcons.setH(String.valueOf(selectedMedia.get(i).getHeight()));
                     datas.add(commIcons);
                 }
-                // seleciCons is only appended to, never cleared in this class.
-                seleciCons.addAll(datas);
+                // selectedIcons is only appended to, never cleared in this class.
+                selectedIcons.addAll(datas);
                 CommentsBean commentsBean = new CommentsBean();
                 commentsBean.setUsername("");
                 commentsBean.setContent(mCommEdit.getText().toString());
-                commentsBean.setImages(seleciCons);
+                commentsBean.setImages(selectedIcons);
                 initAliUploadImg(jsonObject.getString("accessKeyId"), jsonObject.getString("accessKeySecret"), jsonObject.getString("securityToken"), "xmai");
 
             }
@@ -596,7 +596,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         // Resets the composer state, then reloads the recommendations and comments 200 ms later
         // through the same chain as on first open.
         publishType = "";
-        selecData.clear();
+        selectedMedia.clear();
         mCommEdit.getText().clear();
         mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
         mPicture.setClickable(true);
@@ -635,7 +635,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
     private void initAliUploadImg(String accessKey, String accessSecret, String securityToken, String bucketName) {
         AliUploadImage aliUploadImage = new AliUploadImage(accessKey, accessSecret, securityToken, bucketName);
         // 每次上传重新计数已完成的图片
-        response = 0;
+        uploadedCount = 0;
         aliUploadImage.setOnUploadCallback(new AliUploadImage.OnUploadCallback() {
             @Override
             public void onProgress(int index, long currentSize, long totalSize) {
@@ -647,12 +647,12 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                 // Counts successful uploads and posts the comment once the count equals the number
                 // of selected items. If any upload fails the count never reaches that number and
                 // nothing is posted; onFailure says so.
-                response++;
-                if (response == selecData.size()) {
+                uploadedCount++;
+                if (uploadedCount == selectedMedia.size()) {
                     Map publishMap = new HashMap();
                     publishMap.put("videoId", fitnessBean.getId());
-                    // The images JSON is built from selecData, not from the returned imageUrl.
-                    publishMap.put("images", AliUploadJsonHelp.getJson(selecData));
+                    // The images JSON is built from selectedMedia, not from the returned imageUrl.
+                    publishMap.put("images", AliUploadJsonHelp.getJson(selectedMedia));
                     publishMap.put("content", mCommEdit.getText().toString());
                     publishMap.put("Authorization", "");
                     getPresenter().setComments(publishMap);
@@ -664,11 +664,11 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                 ToastUtil.showToast(VideoDetailsActivity.this, "发布失败");
             }
         });
-        aliUploadImage.startUpload(selecData);
+        aliUploadImage.startUpload(selectedMedia);
     }
 
 
-    int response = 0;
+    int uploadedCount = 0;
 
 
     /**
@@ -760,17 +760,17 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
-                    selecData.addAll(list);
-                    if (selecData.size() == 0) {
-                        selectedAdapter.setData(selecData);
-                    } else if (selecData.size() > 0) {
+                    selectedMedia.addAll(list);
+                    if (selectedMedia.size() == 0) {
+                        selectedAdapter.setData(selectedMedia);
+                    } else if (selectedMedia.size() > 0) {
                         selectedAdapter.addData(list);
                     }
             }
         } else if (resultCode == 4) {
             mPicture.setClickable(false);
             publishType = "video";
-            selecData.clear();
+            selectedMedia.clear();
             // Expects the picker to return a LocalVideoBean under the "video" extra.
             localVideoBean = (LocalVideoBean) data.getSerializableExtra("video");
             Log.e("本地视频" + localVideoBean.getPath());
@@ -778,8 +778,8 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
             LocalMedia localVideo = new LocalMedia();
             localVideo.setPath(localVideoBean.getPath());
             list.add(localVideo);
-            selecData.addAll(list);
-            selectedAdapter.setData(selecData);
+            selectedMedia.addAll(list);
+            selectedAdapter.setData(selectedMedia);
         }
     }
 
