@@ -268,15 +268,15 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        int keyHight = mSharePreferenceUtil.getInt("FITNESS_SOFTKEY_HEIGHT");
-        int hight_px = mWindowManager.getDefaultDisplay().getHeight();
+        int keyboardHeight = mSharePreferenceUtil.getInt("FITNESS_SOFTKEY_HEIGHT");
+        int screenHeight = mWindowManager.getDefaultDisplay().getHeight();
 
         // The dialog's vertical offset is the screen height minus the stored keyboard height minus
         // 760. For example, 1920 - 800 - 760 gives lp.y = 360. While no keyboard height is stored
         // (0), this gives 1920 - 760 = 1160.
-        int hight = hight_px - keyHight - 760;
-        Log.e("键盘高度" + keyHight + "屏膜高度" + hight_px + "计算高度" + hight);
-        lp.y = hight;
+        int dialogY = screenHeight - keyboardHeight - 760;
+        Log.e("键盘高度" + keyboardHeight + "屏膜高度" + screenHeight + "计算高度" + dialogY);
+        lp.y = dialogY;
         lp.width = displayMetrics.widthPixels;
         window.setAttributes(lp);
         initDialogView();
@@ -747,7 +747,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                 .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .isGif(true)// 是否显示gif图片
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
         ((Activity) UIUtils.getContext()).overridePendingTransition(R.anim.dialog_in_from_right, R.anim.no_anim);
 
     }
