@@ -695,11 +695,11 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         }
 
         @Override
-        public void onSuccess(String imageUrl, String imageCover) {
+        public void onSuccess(String videoUrl, String imageUrl) {
             Log.e("成功视频");
             Map publishMap = new HashMap();
             publishMap.put("videoId", fitnessBean.getId());
-            publishMap.put("videos", AliUploadJsonHelp.getVideoJson(imageUrl, localVideoBean, imageCover));
+            publishMap.put("videos", AliUploadJsonHelp.getVideoJson(videoUrl, localVideoBean, imageUrl));
             publishMap.put("content", mCommEdit.getText().toString());
             publishMap.put("Authorization", "");
             getPresenter().setComments(publishMap);
