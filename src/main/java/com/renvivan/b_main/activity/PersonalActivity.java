@@ -287,9 +287,9 @@ public class PersonalActivity extends BaseActivity implements UpdateContract.Vie
     /**
      * Each credential reply builds a new uploader for the current portraitFilePath.
      */
-    private void initAliUpload(String accessKeyId, String accessKeySecret, String securityToken, String BuckName) {
+    private void initAliUpload(String accessKeyId, String accessKeySecret, String securityToken, String bucketName) {
         aliUploadImage = new AliUploadImage(accessKeyId, accessKeySecret,
-                securityToken, BuckName);
+                securityToken, bucketName);
         aliUploadImage.setOnUploadCallback(onUploadCallback);
         aliUploadImage.startFistUpload(portraitFilePath);
     }
