@@ -97,10 +97,10 @@ public class FootPointActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFootPointVBack(FootPointList FootPointList) {
+    public void onFootPointVBack(FootPointList footPointList) {
         // Only the inner adapter gets the list; the RecyclerView shows it through the
         // HeaderAndFooterRecyclerViewAdapter wrapping it.
-        footPointAdapter.setData(FootPointList.getList());
+        footPointAdapter.setData(footPointList.getList());
     }
 
     @Override

@@ -100,8 +100,8 @@ public class GloryActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onGloryVBack(GloryList GloryList) {
-        gloryAdapter.setData(GloryList.getList());
+    public void onGloryVBack(GloryList gloryList) {
+        gloryAdapter.setData(gloryList.getList());
     }
 
     @Override

@@ -60,8 +60,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int viewType = position >= coachMemberAdapter.getItemCount() ? gridLayoutManager.getSpanCount() : 1;
-                return viewType;
+                return position >= coachMemberAdapter.getItemCount() ? gridLayoutManager.getSpanCount() : 1;
             }
         });
         HeaderAndFooterRecyclerViewAdapter headerAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(coachMemberAdapter);
@@ -119,24 +118,24 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onMemberListVBack(CoachList tape) {
-        // Replaces the displayed members with the list from tape. The failure and no-more
+    public void onMemberListVBack(CoachList memberList) {
+        // Replaces the displayed members with the list from memberList. The failure and no-more
         // callbacks leave it as it was.
-        coachMemberAdapter.setData(tape.getList());
+        coachMemberAdapter.setData(memberList.getList());
     }
 
     @Override
-    public void onClassRecordVBack(Object tape) {
-
-    }
-
-    @Override
-    public void onClassRecordListVBack(ClassRecordList tape) {
+    public void onClassRecordVBack(Object data) {
 
     }
 
     @Override
-    public void onActionListVBack(ActionList tape) {
+    public void onClassRecordListVBack(ClassRecordList classRecordList) {
+
+    }
+
+    @Override
+    public void onActionListVBack(ActionList actionList) {
 
     }
 

@@ -139,20 +139,20 @@ public class OrderClassActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onOrderClassVBack(OrderClassList OrderClassList) {
+    public void onOrderClassVBack(OrderClassList orderClassList) {
         // Both lists start with every entity, and the loop below removes each one from one list.
         // An entity whose date does not parse stays in both.
-        yet_data.addAll(OrderClassList.getList());
-        no_data.addAll(OrderClassList.getList());
+        yet_data.addAll(orderClassList.getList());
+        no_data.addAll(orderClassList.getList());
         // Split classes by date: later than today stay in yet_data, the rest stay in no_data
         SimpleDateFormat format = new SimpleDateFormat("MM-dd");
-        for (OrderClassEntity entity : OrderClassList.getList()) {
+        for (OrderClassEntity entity : orderClassList.getList()) {
             try {
-                Date aTime = format.parse(entity.getTheDate());
+                Date classDate = format.parse(entity.getTheDate());
                 // The result of TimeFormatUtils.toMonth must parse as MM-dd, or every entity goes
                 // to the ParseException branch.
-                Date bTime = format.parse(TimeFormatUtils.toMonth(System.currentTimeMillis()));
-                if (aTime.getTime() > bTime.getTime()) {
+                Date today = format.parse(TimeFormatUtils.toMonth(System.currentTimeMillis()));
+                if (classDate.getTime() > today.getTime()) {
                     // indexOf finds the first equal entry, so duplicate entities are removed one
                     // copy per pass.
                     no_data.remove(no_data.indexOf(entity));
