@@ -81,7 +81,6 @@ public class ActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        holder.getAdapterPosition();
         FriendVideoViewHolder viewHolder = (FriendVideoViewHolder) holder;
         // This field is overwritten on every bind, so it holds the item bound last, not the one
         // last tapped.
@@ -166,11 +165,11 @@ public class ActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     public interface ActionItemListener {
-        void clickLike(int dong_id);
+        void clickLike(int videoId);
 
-        void clickComm(int dong_id);
+        void clickComm(int videoId);
 
-        void clickShare(int dong_id);
+        void clickShare(int videoId);
     }
 
 
