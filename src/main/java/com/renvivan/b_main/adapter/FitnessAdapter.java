@@ -36,7 +36,7 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     List<FitnessMenuBean> vmenuData = new ArrayList<>();
     private LayoutInflater inflater;
     private Context mContext;
-    FitnessMenuAdapter fitnessAdapter;
+    FitnessMenuAdapter menuAdapter;
     FitnessVideoAdapter videoAdapter;
     int mTagId;
 
@@ -57,16 +57,16 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * A null first list skips the whole call, menu and tag included. When it is non-null, lists1
+     * A null first list skips the whole call, menu and tag included. When it is non-null, menuList
      * must also be non-null, since addAll throws on null.
      */
-    public void setData(List<FitnessBean> lists, List<FitnessMenuBean> lists1, int mTagId) {
+    public void setData(List<FitnessBean> lists, List<FitnessMenuBean> menuList, int mTagId) {
         if (lists != null) {
             vData.clear();
             vmenuData.clear();
             this.mTagId = mTagId;
             vData.addAll(lists);
-            vmenuData.addAll(lists1);
+            vmenuData.addAll(menuList);
             notifyDataSetChanged();
         }
     }
@@ -114,7 +114,7 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (holder instanceof FitnessMenuViewHolder) {
 
            final FitnessMenuViewHolder viewHolder = (FitnessMenuViewHolder) holder;
-           fitnessAdapter = new FitnessMenuAdapter(mContext);
+           menuAdapter = new FitnessMenuAdapter(mContext);
             final GridLayoutManager gridLayoutManager;
             // The column count keeps the menu to two rows: 5 or 6 entries give 3 columns, 7 or 8
             // entries give 4 columns, and any other count half its entries (at least one).
@@ -127,9 +127,9 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             LinearLayoutManager n = new LinearLayoutManager(mContext);
             viewHolder.recyclerView.setLayoutManager(n);
-            viewHolder.recyclerView.setAdapter(fitnessAdapter);
+            viewHolder.recyclerView.setAdapter(menuAdapter);
             viewHolder.recyclerView.setLayoutManager(gridLayoutManager);
-            fitnessAdapter.addData(vmenuData);
+            menuAdapter.addData(vmenuData);
         }
     }
 
