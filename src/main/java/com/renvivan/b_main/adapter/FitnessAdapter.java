@@ -84,7 +84,7 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             case ITEM_TYPE_VIDEO:
                 view = inflater.inflate(R.layout.item_fitness_video, parent, false);
-                holder = new FitnessVideViewHolder(view);
+                holder = new FitnessVideoViewHolder(view);
                 break;
             case ITEM_TYPE_NORMAL:
                 view = inflater.inflate(R.layout.item_fitness_normal, parent, false);
@@ -99,8 +99,8 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof FitnessVideViewHolder) {
-            final FitnessVideViewHolder viewHolder = (FitnessVideViewHolder) holder;
+        if (holder instanceof FitnessVideoViewHolder) {
+            final FitnessVideoViewHolder viewHolder = (FitnessVideoViewHolder) holder;
             // Every bind builds a new inner adapter from the current vData. The field keeps only
             // the latest one.
             videoAdapter = new FitnessVideoAdapter(mContext, mTagId);
@@ -170,11 +170,11 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public class FitnessVideViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class FitnessVideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         RecyclerView recyclerView;
 
-        FitnessVideViewHolder(View view) {
+        FitnessVideoViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
             recyclerView =  view.findViewById(R.id.recycler_view);

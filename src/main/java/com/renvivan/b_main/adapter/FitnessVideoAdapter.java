@@ -69,7 +69,7 @@ public class FitnessVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (viewType) {
             case ITEM_TYPE_VIDEO:
                 View view = inflater.inflate(R.layout.item_fitness_video_second, parent, false);
-                return new FitnessVideViewHolder(view);
+                return new FitnessVideoViewHolder(view);
             default:
                 throw new IllegalArgumentException("Invalid viewType");
         }
@@ -83,12 +83,12 @@ public class FitnessVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof FitnessVideViewHolder) {
+        if (holder instanceof FitnessVideoViewHolder) {
             fitnessBean = vData.get(position);
-            FitnessVideViewHolder fitnessVideViewHolder = (FitnessVideViewHolder) holder;
-            UIUtils.loadImage(fitnessVideViewHolder.mVidoeIcon, fitnessBean.getFileIcon());
-            fitnessVideViewHolder.mTitle.setText(fitnessBean.getTitle());
-            fitnessVideViewHolder.mPlayCView.setText(fitnessBean.getPlayCount());
+            FitnessVideoViewHolder fitnessVideoViewHolder = (FitnessVideoViewHolder) holder;
+            UIUtils.loadImage(fitnessVideoViewHolder.mVidoeIcon, fitnessBean.getFileIcon());
+            fitnessVideoViewHolder.mTitle.setText(fitnessBean.getTitle());
+            fitnessVideoViewHolder.mPlayCView.setText(fitnessBean.getPlayCount());
         }
     }
 
@@ -97,7 +97,7 @@ public class FitnessVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return vData.size();
     }
 
-    public class FitnessVideViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class FitnessVideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.ivPic)
         SimpleDraweeView mVidoeIcon;
@@ -109,7 +109,7 @@ public class FitnessVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView mPlayCView;
 
 
-        FitnessVideViewHolder(View itemView) {
+        FitnessVideoViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // This overrides the debounced root listener set by ButterKnife.bind above. The item

@@ -10,13 +10,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends taps on the whole item view to the holder's onClick. The holder has no bound fields.
  */
-public class FitnessAdapter$FitnessVideViewHolder_ViewBinding implements Unbinder {
-  private FitnessAdapter.FitnessVideViewHolder target;
+public class FitnessAdapter$FitnessVideoViewHolder_ViewBinding implements Unbinder {
+  private FitnessAdapter.FitnessVideoViewHolder target;
 
   private View viewSource;
 
   @UiThread
-  public FitnessAdapter$FitnessVideViewHolder_ViewBinding(final FitnessAdapter.FitnessVideViewHolder target,
+  public FitnessAdapter$FitnessVideoViewHolder_ViewBinding(final FitnessAdapter.FitnessVideoViewHolder target,
       View source) {
     this.target = target;
 

@@ -16,14 +16,14 @@ import com.renvivan.b_main.R;
  * Wires the icon, title and play-count views of item_fitness_video_second to the holder. It sends
  * root-view taps to the holder's onClick.
  */
-public class FitnessVideoAdapter$FitnessVideViewHolder_ViewBinding implements Unbinder {
-  private FitnessVideoAdapter.FitnessVideViewHolder target;
+public class FitnessVideoAdapter$FitnessVideoViewHolder_ViewBinding implements Unbinder {
+  private FitnessVideoAdapter.FitnessVideoViewHolder target;
 
   private View viewSource;
 
   @UiThread
-  public FitnessVideoAdapter$FitnessVideViewHolder_ViewBinding(
-      final FitnessVideoAdapter.FitnessVideViewHolder target, View source) {
+  public FitnessVideoAdapter$FitnessVideoViewHolder_ViewBinding(
+      final FitnessVideoAdapter.FitnessVideoViewHolder target, View source) {
     this.target = target;
 
     View view;
@@ -44,7 +44,7 @@ public class FitnessVideoAdapter$FitnessVideViewHolder_ViewBinding implements Un
   @Override
   @CallSuper
   public void unbind() {
-    FitnessVideoAdapter.FitnessVideViewHolder target = this.target;
+    FitnessVideoAdapter.FitnessVideoViewHolder target = this.target;
     // unbind may run only once. A second call throws, since target was cleared by the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
