@@ -36,14 +36,14 @@ public class MqttAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater mInflater;
     MqttEntity mqttMessage;
 
-    public interface OnDeleteClickLister {
+    public interface OnDeleteClickListener {
         void delete(int pos);
     }
 
-    OnDeleteClickLister onDeleteClickLister;
+    OnDeleteClickListener onDeleteClickListener;
 
-    public void setOnDeleteClickLister(OnDeleteClickLister onDeleteClickLister) {
-        this.onDeleteClickLister = onDeleteClickLister;
+    public void setOnDeleteClickListener(OnDeleteClickListener onDeleteClickListener) {
+        this.onDeleteClickListener = onDeleteClickListener;
     }
 
     public MqttAdapter(Context context) {
@@ -159,7 +159,7 @@ public class MqttAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.tv_delete:
-                    onDeleteClickLister.delete(getPosition());
+                    onDeleteClickListener.delete(getPosition());
                     break;
             }
 

@@ -70,15 +70,15 @@ public class MqttFragment extends BaseFragment implements View.OnClickListener,M
         mRecyclerView.setLayoutManager(linearLayoutManager);
         HeaderAndFooterRecyclerViewAdapter mHeaderAdap = new HeaderAndFooterRecyclerViewAdapter(mqttAdapter);
         mRecyclerView.setAdapter(mHeaderAdap);
-        mqttAdapter.setOnDeleteClickLister(position -> {
+        mqttAdapter.setOnDeleteClickListener(position -> {
             ChatDataManager.getInstance(getActivity()).deleteMedia(String.valueOf(data.remove(position).getChatId()));
             mqttAdapter.clickDelete(position);
             mRecyclerView.closeMenu();
         });
-        mqttAdapter.setOnItemClickListener((Username, userId, usericon, position) -> {
-            mSharePreferenceUtil.setInt("MESSAGEUNREAD", position);
-            ARouter.getInstance().build("/chat/activity").withString("userName", Username).withString("userId", userId)
-                    .withString("userIcon", usericon).navigation();
+        mqttAdapter.setOnItemClickListener((username, userId, userIcon, count) -> {
+            mSharePreferenceUtil.setInt("MESSAGEUNREAD", count);
+            ARouter.getInstance().build("/chat/activity").withString("userName", username).withString("userId", userId)
+                    .withString("userIcon", userIcon).navigation();
         });
     }
 
