@@ -72,8 +72,8 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         recyclerView.addItemDecoration(new HomeDividerDecoration(this));
         // Clicking a member opens that member's class record, passing the value the adapter hands
         // to the listener.
-        coachMemberAdapter.setOnItemClickListener(str-> {
-            ClassRecordActivity.startClassRecordActivity(this, str);
+        coachMemberAdapter.setOnItemClickListener(userId -> {
+            ClassRecordActivity.startClassRecordActivity(this, userId);
         });
     }
 

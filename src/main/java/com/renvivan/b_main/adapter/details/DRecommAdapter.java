@@ -59,11 +59,11 @@ public class DRecommAdapter extends
      * A null dataList leaves everything unchanged, comments included. When dataList is non-null,
      * commentsList must be non-null too, since addAll throws on null.
      */
-    public void setData(List<FitnessBean> dataList, List<CommentsBean> commentsList, int TagID) {
+    public void setData(List<FitnessBean> dataList, List<CommentsBean> commentsList, int tagId) {
         if (dataList != null) {
             vData.clear();      //清空原来的数据
             vData.addAll(dataList);
-            mTagId = TagID;
+            mTagId = tagId;
             // Comments are replaced too, so a reload after publishing shows each comment once.
             commentsLists.clear();
             commentsLists.addAll(commentsList);

@@ -38,14 +38,14 @@ public class DetailsVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     int mTagId;
 
     /**
-     * Replaces both lists only when mData is non-null; a null mData leaves the adapter unchanged.
+     * Replaces both lists only when dataList is non-null; a null one leaves the adapter unchanged.
      * commentsList must then be non-null, because ArrayList.addAll throws on null.
      */
-    public void setData(List<FitnessBean> mData, List<CommentsBean> commentsList) {
-        if (mData != null) {
+    public void setData(List<FitnessBean> dataList, List<CommentsBean> commentsList) {
+        if (dataList != null) {
             vData.clear();
             commentsLists.clear();
-            vData.addAll(mData);
+            vData.addAll(dataList);
             commentsLists.addAll(commentsList);
             Log.e("数据大小评论" + commentsLists.size());
             notifyDataSetChanged();

@@ -107,7 +107,7 @@ public class CoachMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     //创建一个回调接口
     public interface OnItemClickListener {
-        void onItemClick(String str);
+        void onItemClick(String userId);
 
     }
 

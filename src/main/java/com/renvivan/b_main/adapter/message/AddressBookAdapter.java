@@ -31,7 +31,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     List<AddressBookEntity> mData;
     private OnItemClickListener mOnItemClickListener;
     private Context mContext;
-    AddressBookEntity footPointEntity;
+    AddressBookEntity addressBookEntity;
 
     /**
      * Replaces every row. A null list leaves the current rows as they are; an empty list clears
@@ -79,15 +79,15 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (mData.isEmpty()) {
             return;
         }
-        footPointEntity = mData.get(position);
+        addressBookEntity = mData.get(position);
         // If the logged-in user is the userId side, the toUser fields describe the other person.
         // Otherwise the user fields do. getUserId() must not be null here.
-        if (footPointEntity.getUserId().equals(UserShared.getInstance().getUserId())){
-            UIUtils.loadImage(addressBookViewHolder.simpleDraweeView,footPointEntity.getToUserIcon());
-            addressBookViewHolder.nameView.setText(footPointEntity.getToUserName());
+        if (addressBookEntity.getUserId().equals(UserShared.getInstance().getUserId())){
+            UIUtils.loadImage(addressBookViewHolder.simpleDraweeView,addressBookEntity.getToUserIcon());
+            addressBookViewHolder.nameView.setText(addressBookEntity.getToUserName());
         }else{
-            UIUtils.loadImage(addressBookViewHolder.simpleDraweeView,footPointEntity.getUserIcon());
-            addressBookViewHolder.nameView.setText(footPointEntity.getUsername());
+            UIUtils.loadImage(addressBookViewHolder.simpleDraweeView,addressBookEntity.getUserIcon());
+            addressBookViewHolder.nameView.setText(addressBookEntity.getUsername());
         }
     }
 

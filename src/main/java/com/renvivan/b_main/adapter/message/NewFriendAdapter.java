@@ -28,7 +28,7 @@ public class NewFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     List<AddressBookEntity> mData;
     private OnItemClickListener mOnItemClickListener;
     private Context mContext;
-    AddressBookEntity footPointEntity;
+    AddressBookEntity addressBookEntity;
 
     /**
      * Replaces every row. A null list leaves the current rows as they are; an empty list clears
@@ -67,14 +67,14 @@ public class NewFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NewFriendViewHolder newFriendViewHolder = (NewFriendViewHolder) holder;
-        footPointEntity = mData.get(position);
-        UIUtils.loadImage(newFriendViewHolder.simpleDraweeView,footPointEntity.getUserIcon());
-        newFriendViewHolder.nameView.setText(footPointEntity.getUsername());
+        addressBookEntity = mData.get(position);
+        UIUtils.loadImage(newFriendViewHolder.simpleDraweeView,addressBookEntity.getUserIcon());
+        newFriendViewHolder.nameView.setText(addressBookEntity.getUsername());
         // Status 0 shows "待验证" and status 1 shows "已添加". Any other value leaves the text from the
         // row this holder last showed.
-        if (footPointEntity.getStatus() == 0){
+        if (addressBookEntity.getStatus() == 0){
             newFriendViewHolder.new_friend_status.setText("待验证");
-        }else if (footPointEntity.getStatus() == 1){
+        }else if (addressBookEntity.getStatus() == 1){
             newFriendViewHolder.new_friend_status.setText("已添加");
         }
     }
