@@ -74,30 +74,30 @@ public class ClassTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // This field holds only the row being bound and is overwritten on the next bind.
-        final ClassTableViewHolder classRecordViewHolder = (ClassTableViewHolder) viewHolder;
+        final ClassTableViewHolder classTableViewHolder = (ClassTableViewHolder) viewHolder;
         classTableEntity = mData.get(position);
 
         // entries without a time are week headers
         if (classTableEntity.getTime() == null) {
             // Both visibilities are set on every bind, because a recycled holder may last have
             // shown the other kind of row.
-            classRecordViewHolder.weekName.setVisibility(View.VISIBLE);
-            classRecordViewHolder.classLayout.setVisibility(View.GONE);
-            classRecordViewHolder.weekName.setText(classTableEntity.getDate());
+            classTableViewHolder.weekName.setVisibility(View.VISIBLE);
+            classTableViewHolder.classLayout.setVisibility(View.GONE);
+            classTableViewHolder.weekName.setText(classTableEntity.getDate());
         } else {
             Log.e("我的时间"+classTableEntity.getTime());
-            classRecordViewHolder.weekName.setVisibility(View.GONE);
-            classRecordViewHolder.classLayout.setVisibility(View.VISIBLE);
-            classRecordViewHolder.classTime.setText(classTableEntity.getTime());
+            classTableViewHolder.weekName.setVisibility(View.GONE);
+            classTableViewHolder.classLayout.setVisibility(View.VISIBLE);
+            classTableViewHolder.classTime.setText(classTableEntity.getTime());
 
             // Slot styles alternate by adapter position, with headers counted. For example, slots
             // at positions 2 and 4 get the first style and 3 and 5 the second.
             if (position%2 == 0) {
-                classRecordViewHolder.classLayout.setBackground(mContext.getResources().getDrawable(R.drawable.shape_gym_class_table));
-                classRecordViewHolder. classTime.setTextColor(mContext.getResources().getColor(R.color.class_table));
+                classTableViewHolder.classLayout.setBackground(mContext.getResources().getDrawable(R.drawable.shape_gym_class_table));
+                classTableViewHolder.classTime.setTextColor(mContext.getResources().getColor(R.color.class_table));
             } else {
-                classRecordViewHolder.classLayout.setBackground(mContext.getResources().getDrawable(R.drawable.shape_coach_class_table_order));
-                classRecordViewHolder.classTime.setTextColor(mContext.getResources().getColor(R.color.class_table_order));
+                classTableViewHolder.classLayout.setBackground(mContext.getResources().getDrawable(R.drawable.shape_coach_class_table_order));
+                classTableViewHolder.classTime.setTextColor(mContext.getResources().getColor(R.color.class_table_order));
             }
         }
     }
@@ -132,10 +132,10 @@ public class ClassTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * code receives the entry's coach, and time receives its time, which is null for header rows.
+     * coach receives the entry's coach, and time receives its time, which is null for header rows.
      */
     public interface OnItemClickListener {
-        void onItemClick(String code,String time);
+        void onItemClick(String coach,String time);
     }
 
     private OnItemClickListener mOnItemClickListener;
