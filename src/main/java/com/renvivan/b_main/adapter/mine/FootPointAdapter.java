@@ -71,8 +71,7 @@ public class FootPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_mine_foot_point,
                 parent, false);
-        FootPointViewHolder holder = new FootPointViewHolder(view);
-        return holder;
+        return new FootPointViewHolder(view);
     }
 
     @Override

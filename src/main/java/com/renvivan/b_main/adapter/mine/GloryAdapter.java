@@ -66,8 +66,7 @@ public class GloryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_userc_glory,
                 parent, false);
-        GloryViewHolder holder = new GloryViewHolder(view);
-        return holder;
+        return new GloryViewHolder(view);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class OrderClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_order_class,
                 parent, false);
-        OrderClass holder = new OrderClass(view);
-        return holder;
+        return new OrderClass(view);
     }
 
     @Override
