@@ -177,13 +177,13 @@ public class GymFragment extends BaseFragment implements View.OnClickListener, G
     public void onMemberListVBack(GymMemberList list) {
         now_view.setText(list.getNow());
         day_view.setText(list.getDay());
-        // Must run before the onArrive check below, because that check reads the FITSTATUS stored
+        // Must run before the arrived check below, because that check reads the FITSTATUS stored
         // here.
         setTimeView(list.getStartTime(), list.getEndTime());
         gymMemberAdapter.setData(list.getList());
-        // onArrive is true only after a location arrive event. At status 0 or 2 a new record is
+        // arrived is true only after a location arrive event. At status 0 or 2 a new record is
         // requested.
-        if(onArrive){
+        if(arrived){
             if(mSharePreferenceUtil.getInt("FITSTATUS")==0||mSharePreferenceUtil.getInt("FITSTATUS")==2){
                 getPresenter().setRecord();//获取上次校运动定位成功是没有退校，可以签到区域打卡上课
             }
@@ -251,7 +251,7 @@ public class GymFragment extends BaseFragment implements View.OnClickListener, G
     /**
      * 定位监听
      */
-    private boolean onArrive = false;//进入区域后的临时状态
+    private boolean arrived = false;//进入区域后的临时状态
 
     /**
      * The flag set here lasts until onLeave, so a list refresh at status 0 or 2 while in the area
@@ -259,7 +259,7 @@ public class GymFragment extends BaseFragment implements View.OnClickListener, G
      */
     @Override
     public void onArrive() {
-        onArrive=true;
+        arrived=true;
         if(mSharePreferenceUtil.getInt("FITSTATUS")==0||mSharePreferenceUtil.getInt("FITSTATUS")==2){
             getPresenter().setRecord();//获取上次校运动定位成功是没有退校，可以签到区域打卡上课
         }
@@ -272,7 +272,7 @@ public class GymFragment extends BaseFragment implements View.OnClickListener, G
     @Override
     public void onLeave() {
         //用户退校打卡
-        onArrive=false;
+        arrived=false;
         if(mSharePreferenceUtil.getInt("FITSTATUS")==1){//进校打卡后，未退校只能退校一次
             getPresenter().setRecord();//退校打卡后
         }
