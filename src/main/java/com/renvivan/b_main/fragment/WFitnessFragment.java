@@ -23,7 +23,6 @@ import com.renvivan.b_main.contract.FitnessContract;
 import com.renvivan.b_main.entity.FitnessList;
 import com.renvivan.b_main.entity.FitnessMenuBean;
 import com.renvivan.b_main.entity.WMenuBean;
-import com.renvivan.b_main.entity.WMenuSeonBean;
 import com.renvivan.b_main.ottoEvent.FitnessEvent;
 import com.renvivan.b_main.presenter.FitnessPresenter;
 
@@ -105,17 +104,17 @@ public class WFitnessFragment extends BaseFragment implements View.OnClickListen
 
     private void getData() {
         mMenuList = (List<WMenuBean>) getArguments().getSerializable("fitness");
-        for (WMenuBean mLevel0Item : mMenuList) {
-            if (mMenuList.indexOf(mLevel0Item) == vposition) {
+        for (WMenuBean menuBean : mMenuList) {
+            if (mMenuList.indexOf(menuBean) == vposition) {
                 menuData.clear();
-                for (int i = 0; i < mLevel0Item.getChildren().size(); i++) {
+                for (int i = 0; i < menuBean.getChildren().size(); i++) {
                     FitnessMenuBean fitnessMenuBean = new FitnessMenuBean();
-                    fitnessMenuBean.setId(((WMenuSeonBean) mLevel0Item.getChildren().get(i)).getId());
-                    fitnessMenuBean.setIcon(((WMenuSeonBean) mLevel0Item.getChildren().get(i)).getIcon());
-                    fitnessMenuBean.setName(((WMenuSeonBean) mLevel0Item.getChildren().get(i)).getName());
+                    fitnessMenuBean.setId(menuBean.getChildren().get(i).getId());
+                    fitnessMenuBean.setIcon(menuBean.getChildren().get(i).getIcon());
+                    fitnessMenuBean.setName(menuBean.getChildren().get(i).getName());
                     menuData.add(fitnessMenuBean);
                 }
-                tagId = Integer.parseInt(mLevel0Item.getId());
+                tagId = Integer.parseInt(menuBean.getId());
                 break;
             }
         }
