@@ -2,6 +2,7 @@ package com.renvivan.b_main.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -54,9 +55,9 @@ public class DownActivity extends BaseActivity implements View.OnClickListener,L
         }
 
         // 全屏时横屏
-        QmzbVideoPlayer.FULLSCREEN_ORIENTATION = 0;
+        QmzbVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         // 普通模式竖屏
-        QmzbVideoPlayer.NORMAL_ORIENTATION = 1;
+        QmzbVideoPlayer.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
         // The orientation fields set above are static. They apply to every QmzbVideoPlayer in the
         // process, not only to this screen.

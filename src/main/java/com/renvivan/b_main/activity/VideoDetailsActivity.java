@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -197,8 +198,8 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         initView();
         // These are static fields of the player, so the values stay in place for any later screen
         // that uses it.
-        QmzbVideoPlayer.FULLSCREEN_ORIENTATION = 0;
-        QmzbVideoPlayer.NORMAL_ORIENTATION = 1;
+        QmzbVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        QmzbVideoPlayer.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
 
