@@ -75,20 +75,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             Window window = mUploadDialog.getWindow();
             window.setGravity(Gravity.CENTER);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            WindowManager m = (WindowManager) getSystemService(android.content.Context.WINDOW_SERVICE);
-            DisplayMetrics d = new DisplayMetrics();
-            m.getDefaultDisplay().getMetrics(d);
+            WindowManager windowManager = (WindowManager) getSystemService(android.content.Context.WINDOW_SERVICE);
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            windowManager.getDefaultDisplay().getMetrics(displayMetrics);
             WindowManager.LayoutParams dialogParams = window.getAttributes();
             window.setAttributes(dialogParams);
-            Button but = (Button) mUploadDialog.findViewById(R.id.main_upload);
-            TextView late = (TextView) mUploadDialog.findViewById(R.id.main_upload_late);
-            late.setOnClickListener(new View.OnClickListener() {
+            Button updateButton = (Button) mUploadDialog.findViewById(R.id.main_upload);
+            TextView laterView = (TextView) mUploadDialog.findViewById(R.id.main_upload_late);
+            laterView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mUploadDialog.dismiss();
                 }
             });
-            but.setOnClickListener(new View.OnClickListener() {
+            updateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Starts UpdateService with the URL read from "ISUPLOADURL" at click time, not
