@@ -57,6 +57,6 @@ public interface DetailsContract {
         /**
          * Here the caller passes the token in, while LoginPresenter.getOss reads it itself.
          */
-        void getOssList(int module, int type, String Authorization);
+        void getOssList(int module, int type, String authorization);
     }
 }

@@ -129,7 +129,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
     private static boolean flag;
     public ProgressDialog dialog; // 进度条
     private DetailsContract.Presenter mPresenter;
-    private String dvideoPath;
+    private String downloadedVideoPath;
     boolean downType = false;
 
     public static void startVideoDetailsActivity(Context context, FitnessBean fitnessBean, int tagId) {
@@ -442,7 +442,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                 case COMPLETE:/* 已经完成 */
                     // Keeps the local file path and reports the finished download to the
                     // presenter.
-                    dvideoPath = videoDownEvent.getVideoPath();
+                    downloadedVideoPath = videoDownEvent.getVideoPath();
                     mProcessView.setText("已下载");
                     getPresenter().getDownVList(fitnessBean.getId(), 2);
                     break;
