@@ -375,8 +375,8 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                 // instead.
                 mRecyclerList.smoothScrollToPosition(9);
             } else {
-                InputMethodManager inputMethodManager1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager1.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 mDetailsBottom.setVisibility(View.GONE);
                 mDetailsEditBottom.setVisibility(View.VISIBLE);
                 mCommEdit.setFocusable(true);
