@@ -71,12 +71,12 @@ public class WheatFragment extends BaseFragment implements View.OnClickListener,
 
     public class MyPagerChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -101,8 +101,8 @@ public class WheatFragment extends BaseFragment implements View.OnClickListener,
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return mFragments.get(arg0);
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
         }
 
         @Override
