@@ -119,11 +119,11 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
     ImageView mPicture;
     ImageView mVideo;
     RelativeLayout mMediaLayout;
-    List<LocalMedia> selecData = new ArrayList<>();
-    List<CommIcons> seleciCons = new ArrayList<>();
+    List<LocalMedia> selectedMedia = new ArrayList<>();
+    List<CommIcons> selectedIcons = new ArrayList<>();
     private boolean resumeType;
     private String publishType = "";
-    int response = 0;
+    int uploadedCount = 0;
     String mcommentsType = "";
     LocalVideoBean localVideoBean;
 
@@ -268,15 +268,15 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        int keyHight = mSharePreferenceUtil.getInt("FITNESS_SOFTKEY_HEIGHT");
-        int hight_px = mWindowManager.getDefaultDisplay().getHeight();
+        int keyboardHeight = mSharePreferenceUtil.getInt("FITNESS_SOFTKEY_HEIGHT");
+        int screenHeight = mWindowManager.getDefaultDisplay().getHeight();
 
         // The dialog's vertical offset is the screen height minus the stored keyboard height minus
         // 760. For example, 1920 - 800 - 760 gives lp.y = 360. While no keyboard height is stored
         // (0), this gives 1920 - 760 = 1160.
-        int hight = hight_px - keyHight - 760;
-        Log.e("键盘高度" + keyHight + "屏膜高度" + hight_px + "计算高度" + hight);
-        lp.y = hight;
+        int dialogY = screenHeight - keyboardHeight - 760;
+        Log.e("键盘高度" + keyboardHeight + "屏膜高度" + screenHeight + "计算高度" + dialogY);
+        lp.y = dialogY;
         lp.width = displayMetrics.widthPixels;
         window.setAttributes(lp);
         initDialogView();
@@ -298,13 +298,13 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
             Log.e("删除了" + path);
             // Only the first entry with this path is removed. Once the list is empty, both media
             // buttons are enabled again so either type can be picked, and a publish sends text.
-            for (int i = 0; i < selecData.size(); i++) {
-                if (selecData.get(i).getPath().equals(path)) {
-                    selecData.remove(i);
+            for (int i = 0; i < selectedMedia.size(); i++) {
+                if (selectedMedia.get(i).getPath().equals(path)) {
+                    selectedMedia.remove(i);
                     break;
                 }
             }
-            if (selecData.size() == 0) {
+            if (selectedMedia.size() == 0) {
                 publishType = "";
                 mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
                 mPicture.setClickable(true);
@@ -349,7 +349,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                     if (mcommentsType.equals("回复")) {
                         Map map = new HashMap();
                         map.put("targetId", commentsId);
-                        map.put("content", mCommEdit.getText() + "".toString().trim());
+                        map.put("content", mCommEdit.getText().toString());
                         map.put("Authorization", "");
                         getPresenter().setComments(map);
                         mCommEdit.getText().clear();
@@ -357,7 +357,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                     } else {
                         Map map = new HashMap();
                         map.put("videoId", videoId);
-                        map.put("content", mCommEdit.getText() + "".toString().trim());
+                        map.put("content", mCommEdit.getText().toString());
                         map.put("Authorization", "");
                         getPresenter().setComments(map);
                         mCommEdit.getText().clear();
@@ -459,7 +459,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
         // no media.
         publishType = "";
         mcommentsType = "";
-        selecData.clear();
+        selectedMedia.clear();
         mCommEdit.getText().clear();
         mCommEdit.setHint("输入您的精彩评论");
         mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
@@ -511,7 +511,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                     // when onComments reloads the list.
                     CommentsBean bean = new CommentsBean();
                     bean.setUsername("");
-                    bean.setContent(mCommEdit.getText() + "".toString().trim());
+                    bean.setContent(mCommEdit.getText().toString());
                     CommVideo video = new CommVideo();
                     video.setvUrl(localVideoBean.getPath());
                     video.setvIcon(localVideoBean.getCover());
@@ -524,18 +524,18 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                     initAliUpload(data.getString("accessKeyId"), data.getString("accessKeySecret"), data.getString("securityToken"), "xmai");
                 } else {
                     List<CommIcons> serCon = new ArrayList<>();
-                    for (int i = 0; i < selecData.size(); i++) {
+                    for (int i = 0; i < selectedMedia.size(); i++) {
                         CommIcons icons = new CommIcons();
-                        icons.setUrl(selecData.get(i).getPath());
-                        icons.setW(String.valueOf(selecData.get(i).getWidth()));
-                        icons.setH(String.valueOf(selecData.get(i).getHeight()));
+                        icons.setUrl(selectedMedia.get(i).getPath());
+                        icons.setW(String.valueOf(selectedMedia.get(i).getWidth()));
+                        icons.setH(String.valueOf(selectedMedia.get(i).getHeight()));
                         serCon.add(icons);
                     }
-                    seleciCons = serCon;
+                    selectedIcons = serCon;
                     CommentsBean bean = new CommentsBean();
                     bean.setUsername("");
-                    bean.setContent(mCommEdit.getText() + "".toString().trim());
-                    bean.setImages(seleciCons);
+                    bean.setContent(mCommEdit.getText().toString());
+                    bean.setImages(selectedIcons);
                     commentsAdapter.insertData(bean);
                     initAliUploadImg(data.getString("accessKeyId"), data.getString("accessKeySecret"), data.getString("securityToken"), "xmai");
 
@@ -629,7 +629,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
 
     private void initAliUploadImg(String accessKeyId, String accessKeySecret, String securityToken, String pathName) {
         // count finished uploads of this batch only
-        response = 0;
+        uploadedCount = 0;
         AliUploadImage aliUpload = new AliUploadImage(accessKeyId, accessKeySecret, securityToken, pathName);
         aliUpload.setOnUploadCallback(new AliUploadImage.OnUploadCallback() {
             @Override
@@ -639,26 +639,26 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
 
             @Override
             public void onSuccess(String url) {
-                // response is a field shared with the callback, and it is reset at the start of
+                // uploadedCount is a field shared with the callback, and it is reset at the start of
                 // each batch.
-                response++;
+                uploadedCount++;
                 // The comment is sent only when the success count equals the number of selected
                 // items. For example, with 3 images it is sent on the third success. onFailure
                 // does not count, so a batch where any upload fails never reaches the total and
                 // sends nothing; onFailure says so and reloads the list without the local copy.
-                if (response == selecData.size()) {
+                if (uploadedCount == selectedMedia.size()) {
                     if (mcommentsType.equals("回复")) {
                         Map map = new HashMap();
                         map.put("targetId", commentsId);
-                        map.put("images", AliUploadJsonHelp.getJson(selecData));
-                        map.put("content", mCommEdit.getText() + "".toString().trim());
+                        map.put("images", AliUploadJsonHelp.getJson(selectedMedia));
+                        map.put("content", mCommEdit.getText().toString());
                         map.put("Authorization", "");
                         getPresenter().setComments(map);
                     } else {
                         Map map = new HashMap();
                         map.put("videoId", videoId);
-                        map.put("images", AliUploadJsonHelp.getJson(selecData));
-                        map.put("content", mCommEdit.getText() + "".toString().trim());
+                        map.put("images", AliUploadJsonHelp.getJson(selectedMedia));
+                        map.put("content", mCommEdit.getText().toString());
                         map.put("Authorization", "");
                         getPresenter().setComments(map);
                     }
@@ -672,9 +672,9 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
             }
         });
 
-        // Every entry in selecData is uploaded, and the success count is compared against its
+        // Every entry in selectedMedia is uploaded, and the success count is compared against its
         // size.
-        aliUpload.startUpload(selecData);
+        aliUpload.startUpload(selectedMedia);
     }
 
     private void initAliUpload(String accessKeyId, String accessKeySecret, String securityToken, String pathName) {
@@ -700,14 +700,14 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                 Map map = new HashMap();
                 map.put("targetId", commentsId);
                 map.put("videos", AliUploadJsonHelp.getVideoJson(videoUrl, localVideoBean, imageUrl));
-                map.put("content", mCommEdit.getText() + "".toString().trim());
+                map.put("content", mCommEdit.getText().toString());
                 map.put("Authorization", "");
                 getPresenter().setComments(map);
             } else {
                 Map map = new HashMap();
                 map.put("videoId", videoId);
                 map.put("videos", AliUploadJsonHelp.getVideoJson(videoUrl, localVideoBean, imageUrl));
-                map.put("content", mCommEdit.getText() + "".toString().trim());
+                map.put("content", mCommEdit.getText().toString());
                 map.put("Authorization", "");
                 getPresenter().setComments(map);
             }
@@ -747,7 +747,7 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                 .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .isGif(true)// 是否显示gif图片
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
         ((Activity) UIUtils.getContext()).overridePendingTransition(R.anim.dialog_in_from_right, R.anim.no_anim);
 
     }
@@ -765,12 +765,12 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
-                    selecData.addAll(result);
-                    // New picks are appended to selecData, so repeated gallery visits accumulate
+                    selectedMedia.addAll(result);
+                    // New picks are appended to selectedMedia, so repeated gallery visits accumulate
                     // images rather than replace them.
-                    if (selecData.size() == 0) {
-                        selectedAdapter.setData(selecData);
-                    } else if (selecData.size() > 0) {
+                    if (selectedMedia.size() == 0) {
+                        selectedAdapter.setData(selectedMedia);
+                    } else if (selectedMedia.size() > 0) {
                         selectedAdapter.addData(result);
                     }
                     break;
@@ -778,20 +778,20 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
         } else if (resultCode == 4) {
             mPicture.setClickable(false);
             publishType = "video";
-            selecData.clear();
+            selectedMedia.clear();
             localVideoBean = (LocalVideoBean) data.getSerializableExtra("video");
             Log.e("本地视频" + localVideoBean.getPath());
             List<LocalMedia> videoMedia = new ArrayList<>();
             LocalMedia local = new LocalMedia();
             local.setPath(localVideoBean.getPath());
             videoMedia.add(local);
-            selecData.addAll(videoMedia);
-            selectedAdapter.setData(selecData);
+            selectedMedia.addAll(videoMedia);
+            selectedAdapter.setData(selectedMedia);
         }
     }
 
     @OnNeverAskAgain(READ_EXTERNAL_STORAGE)
-    void neverAskGain() {
+    void neverAskAgain() {
         Toast.makeText(FitnessActivity.this, "您拒绝了权限申请，如果需要开启的话，请到系统设置当中开启。", Toast.LENGTH_SHORT).show();
     }
 

@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -128,7 +129,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
     private static boolean flag;
     public ProgressDialog dialog; // 进度条
     private DetailsContract.Presenter mPresenter;
-    private String dvideoPath;
+    private String downloadedVideoPath;
     boolean downType = false;
 
     public static void startVideoDetailsActivity(Context context, FitnessBean fitnessBean, int tagId) {
@@ -197,8 +198,8 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         initView();
         // These are static fields of the player, so the values stay in place for any later screen
         // that uses it.
-        QmzbVideoPlayer.FULLSCREEN_ORIENTATION = 0;
-        QmzbVideoPlayer.NORMAL_ORIENTATION = 1;
+        QmzbVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        QmzbVideoPlayer.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
 
@@ -282,13 +283,13 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         selectedAdapter.setOnItemClickListener(path -> {
             Log.e("删除了" + path);
             /* 删除 */
-            for (int i = 0; i < selecData.size(); i++) {
-                if (selecData.get(i).getPath().equals(path)) {
-                    selecData.remove(i);
+            for (int i = 0; i < selectedMedia.size(); i++) {
+                if (selectedMedia.get(i).getPath().equals(path)) {
+                    selectedMedia.remove(i);
                     break;
                 }
             }
-            if (selecData.size() == 0) {
+            if (selectedMedia.size() == 0) {
                 publishType = "";
                 mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
                 mPicture.setClickable(true);
@@ -302,8 +303,8 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
     /**
      * 图片数组
      */
-    List<LocalMedia> selecData = new ArrayList<>();
-    List<CommIcons> seleciCons = new ArrayList<>();
+    List<LocalMedia> selectedMedia = new ArrayList<>();
+    List<CommIcons> selectedIcons = new ArrayList<>();
     /**
      * 本地视频
      */
@@ -374,8 +375,8 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                 // instead.
                 mRecyclerList.smoothScrollToPosition(9);
             } else {
-                InputMethodManager inputMethodManager1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager1.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 mDetailsBottom.setVisibility(View.GONE);
                 mDetailsEditBottom.setVisibility(View.VISIBLE);
                 mCommEdit.setFocusable(true);
@@ -419,9 +420,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         } else {
             Map publishMap = new HashMap();
             publishMap.put("videoId", fitnessBean.getId());
-            // The trim binds to the empty literal, not the edit text, so the content is sent
-            // exactly as typed.
-            publishMap.put("content", mCommEdit.getText() + "".toString().trim());
+            publishMap.put("content", mCommEdit.getText().toString());
             publishMap.put("Authorization", "");
             getPresenter().setComments(publishMap);
         }
@@ -443,7 +442,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                 case COMPLETE:/* 已经完成 */
                     // Keeps the local file path and reports the finished download to the
                     // presenter.
-                    dvideoPath = videoDownEvent.getVideoPath();
+                    downloadedVideoPath = videoDownEvent.getVideoPath();
                     mProcessView.setText("已下载");
                     getPresenter().getDownVList(fitnessBean.getId(), 2);
                     break;
@@ -557,7 +556,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                 if (publishType.equals("video")) {
                     CommentsBean commentsBean = new CommentsBean();
                     commentsBean.setUsername("");
-                    commentsBean.setContent(mCommEdit.getText() + "".toString().trim());
+                    commentsBean.setContent(mCommEdit.getText().toString());
                     CommVideo commVideo = new CommVideo();
                     commVideo.setvUrl(localVideoBean.getPath());
                     commVideo.setvIcon(localVideoBean.getCover());
@@ -570,19 +569,19 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
 
                 /* 图片发布 */
                 List<CommIcons> datas = new ArrayList<>();
-                for (int i = 0; i < selecData.size(); i++) {
+                for (int i = 0; i < selectedMedia.size(); i++) {
                     CommIcons commIcons = new CommIcons();
-                    commIcons.setUrl(selecData.get(i).getPath());
-                    commIcons.setW(String.valueOf(selecData.get(i).getWidth()));
-                    commIcons.setH(String.valueOf(selecData.get(i).getHeight()));
+                    commIcons.setUrl(selectedMedia.get(i).getPath());
+                    commIcons.setW(String.valueOf(selectedMedia.get(i).getWidth()));
+                    commIcons.setH(String.valueOf(selectedMedia.get(i).getHeight()));
                     datas.add(commIcons);
                 }
-                // seleciCons is only appended to, never cleared in this class.
-                seleciCons.addAll(datas);
+                // selectedIcons is only appended to, never cleared in this class.
+                selectedIcons.addAll(datas);
                 CommentsBean commentsBean = new CommentsBean();
                 commentsBean.setUsername("");
-                commentsBean.setContent(mCommEdit.getText() + "".toString().trim());
-                commentsBean.setImages(seleciCons);
+                commentsBean.setContent(mCommEdit.getText().toString());
+                commentsBean.setImages(selectedIcons);
                 initAliUploadImg(jsonObject.getString("accessKeyId"), jsonObject.getString("accessKeySecret"), jsonObject.getString("securityToken"), "xmai");
 
             }
@@ -598,7 +597,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         // Resets the composer state, then reloads the recommendations and comments 200 ms later
         // through the same chain as on first open.
         publishType = "";
-        selecData.clear();
+        selectedMedia.clear();
         mCommEdit.getText().clear();
         mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
         mPicture.setClickable(true);
@@ -637,7 +636,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
     private void initAliUploadImg(String accessKey, String accessSecret, String securityToken, String bucketName) {
         AliUploadImage aliUploadImage = new AliUploadImage(accessKey, accessSecret, securityToken, bucketName);
         // 每次上传重新计数已完成的图片
-        response = 0;
+        uploadedCount = 0;
         aliUploadImage.setOnUploadCallback(new AliUploadImage.OnUploadCallback() {
             @Override
             public void onProgress(int index, long currentSize, long totalSize) {
@@ -649,13 +648,13 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                 // Counts successful uploads and posts the comment once the count equals the number
                 // of selected items. If any upload fails the count never reaches that number and
                 // nothing is posted; onFailure says so.
-                response++;
-                if (response == selecData.size()) {
+                uploadedCount++;
+                if (uploadedCount == selectedMedia.size()) {
                     Map publishMap = new HashMap();
                     publishMap.put("videoId", fitnessBean.getId());
-                    // The images JSON is built from selecData, not from the returned imageUrl.
-                    publishMap.put("images", AliUploadJsonHelp.getJson(selecData));
-                    publishMap.put("content", mCommEdit.getText() + "".toString().trim());
+                    // The images JSON is built from selectedMedia, not from the returned imageUrl.
+                    publishMap.put("images", AliUploadJsonHelp.getJson(selectedMedia));
+                    publishMap.put("content", mCommEdit.getText().toString());
                     publishMap.put("Authorization", "");
                     getPresenter().setComments(publishMap);
                 }
@@ -666,11 +665,11 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                 ToastUtil.showToast(VideoDetailsActivity.this, "发布失败");
             }
         });
-        aliUploadImage.startUpload(selecData);
+        aliUploadImage.startUpload(selectedMedia);
     }
 
 
-    int response = 0;
+    int uploadedCount = 0;
 
 
     /**
@@ -697,12 +696,12 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         }
 
         @Override
-        public void onSuccess(String imageUrl, String imageCover) {
+        public void onSuccess(String videoUrl, String imageUrl) {
             Log.e("成功视频");
             Map publishMap = new HashMap();
             publishMap.put("videoId", fitnessBean.getId());
-            publishMap.put("videos", AliUploadJsonHelp.getVideoJson(imageUrl, localVideoBean, imageCover));
-            publishMap.put("content", mCommEdit.getText() + "".toString().trim());
+            publishMap.put("videos", AliUploadJsonHelp.getVideoJson(videoUrl, localVideoBean, imageUrl));
+            publishMap.put("content", mCommEdit.getText().toString());
             publishMap.put("Authorization", "");
             getPresenter().setComments(publishMap);
         }
@@ -762,17 +761,17 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
-                    selecData.addAll(list);
-                    if (selecData.size() == 0) {
-                        selectedAdapter.setData(selecData);
-                    } else if (selecData.size() > 0) {
+                    selectedMedia.addAll(list);
+                    if (selectedMedia.size() == 0) {
+                        selectedAdapter.setData(selectedMedia);
+                    } else if (selectedMedia.size() > 0) {
                         selectedAdapter.addData(list);
                     }
             }
         } else if (resultCode == 4) {
             mPicture.setClickable(false);
             publishType = "video";
-            selecData.clear();
+            selectedMedia.clear();
             // Expects the picker to return a LocalVideoBean under the "video" extra.
             localVideoBean = (LocalVideoBean) data.getSerializableExtra("video");
             Log.e("本地视频" + localVideoBean.getPath());
@@ -780,14 +779,14 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
             LocalMedia localVideo = new LocalMedia();
             localVideo.setPath(localVideoBean.getPath());
             list.add(localVideo);
-            selecData.addAll(list);
-            selectedAdapter.setData(selecData);
+            selectedMedia.addAll(list);
+            selectedAdapter.setData(selectedMedia);
         }
     }
 
 
     @OnNeverAskAgain(Manifest.permission.READ_EXTERNAL_STORAGE)
-    void neverAskGain() {
+    void neverAskAgain() {
         Toast.makeText(VideoDetailsActivity.this, "您拒绝了权限申请，如果需要开启的话，请到系统设置当中开启。", Toast.LENGTH_SHORT).show();
 
     }
@@ -804,7 +803,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
             public void onClick(DialogInterface dialog, int which) {
                 if (which == Dialog.BUTTON_POSITIVE) {
                     // Repeats the permission check, which ends in downloadStorage,
-                    // permissionDenied or neverAskGain.
+                    // permissionDenied or neverAskAgain.
                     VideoDetailsActivityPermissionsDispatcher.downloadStorageWithPermissionCheck(VideoDetailsActivity.this);
                 }
             }

@@ -36,7 +36,7 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     List<FitnessMenuBean> vmenuData = new ArrayList<>();
     private LayoutInflater inflater;
     private Context mContext;
-    FitnessMenuAdapter fitnessAdapter;
+    FitnessMenuAdapter menuAdapter;
     FitnessVideoAdapter videoAdapter;
     int mTagId;
 
@@ -57,16 +57,16 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * A null first list skips the whole call, menu and tag included. When it is non-null, lists1
+     * A null first list skips the whole call, menu and tag included. When it is non-null, menuList
      * must also be non-null, since addAll throws on null.
      */
-    public void setData(List<FitnessBean> lists, List<FitnessMenuBean> lists1, int mTagId) {
+    public void setData(List<FitnessBean> lists, List<FitnessMenuBean> menuList, int mTagId) {
         if (lists != null) {
             vData.clear();
             vmenuData.clear();
             this.mTagId = mTagId;
             vData.addAll(lists);
-            vmenuData.addAll(lists1);
+            vmenuData.addAll(menuList);
             notifyDataSetChanged();
         }
     }
@@ -84,7 +84,7 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             case ITEM_TYPE_VIDEO:
                 view = inflater.inflate(R.layout.item_fitness_video, parent, false);
-                holder = new FitnessVideViewHolder(view);
+                holder = new FitnessVideoViewHolder(view);
                 break;
             case ITEM_TYPE_NORMAL:
                 view = inflater.inflate(R.layout.item_fitness_normal, parent, false);
@@ -99,8 +99,8 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof FitnessVideViewHolder) {
-            final FitnessVideViewHolder viewHolder = (FitnessVideViewHolder) holder;
+        if (holder instanceof FitnessVideoViewHolder) {
+            final FitnessVideoViewHolder viewHolder = (FitnessVideoViewHolder) holder;
             // Every bind builds a new inner adapter from the current vData. The field keeps only
             // the latest one.
             videoAdapter = new FitnessVideoAdapter(mContext, mTagId);
@@ -114,7 +114,7 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (holder instanceof FitnessMenuViewHolder) {
 
            final FitnessMenuViewHolder viewHolder = (FitnessMenuViewHolder) holder;
-           fitnessAdapter = new FitnessMenuAdapter(mContext);
+           menuAdapter = new FitnessMenuAdapter(mContext);
             final GridLayoutManager gridLayoutManager;
             // The column count keeps the menu to two rows: 5 or 6 entries give 3 columns, 7 or 8
             // entries give 4 columns, and any other count half its entries (at least one).
@@ -127,9 +127,9 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             LinearLayoutManager n = new LinearLayoutManager(mContext);
             viewHolder.recyclerView.setLayoutManager(n);
-            viewHolder.recyclerView.setAdapter(fitnessAdapter);
+            viewHolder.recyclerView.setAdapter(menuAdapter);
             viewHolder.recyclerView.setLayoutManager(gridLayoutManager);
-            fitnessAdapter.addData(vmenuData);
+            menuAdapter.addData(vmenuData);
         }
     }
 
@@ -170,11 +170,11 @@ public class FitnessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public class FitnessVideViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class FitnessVideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         RecyclerView recyclerView;
 
-        FitnessVideViewHolder(View view) {
+        FitnessVideoViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
             recyclerView =  view.findViewById(R.id.recycler_view);
