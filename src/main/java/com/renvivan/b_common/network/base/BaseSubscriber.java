@@ -47,22 +47,22 @@ public class BaseSubscriber<T> implements Subscriber<ResponseBody> {
             if (!TextUtils.isEmpty(result)) {
                 // The token must describe the full BaseResponse<X> type so Gson builds data as X.
                 // A parse failure yields null and ends in onError.
-                BaseResponse<T> reponse = ((BaseResponse) json2Obj(result, typeToken.
+                BaseResponse<T> response = ((BaseResponse) json2Obj(result, typeToken.
                         getType()));
-                if (reponse != null && reponse.data != null) {
+                if (response != null && response.data != null) {
                     // A populated response with any code other than 200 is reported as an error.
-                    if (reponse.code == 200) {
+                    if (response.code == 200) {
                         if (mNetworkCallback != null) {
-                            mNetworkCallback.onSuccess(reponse, result);
+                            mNetworkCallback.onSuccess(response, result);
                         }
                     } else {
                         onError(new NullPointerException());
                     }
-                } else if (reponse != null && reponse.message != null && reponse.message.contains("验证码已发送")) {//验证码成功发送
+                } else if (response != null && response.message != null && response.message.contains("验证码已发送")) {//验证码成功发送
                     // Even without data, a message containing the verification-code-sent text
                     // counts as success, whatever the code.
                     if (mNetworkCallback != null) {
-                        mNetworkCallback.onSuccess(reponse, result);
+                        mNetworkCallback.onSuccess(response, result);
                     }
                 } else {
                     onError(new NullPointerException());
