@@ -106,11 +106,11 @@ public class AliUploadImage {
             // A client-side error (network or local) is reported alone. Otherwise the message is
             // the HTTP status, OSS error code and message, separated by spaces.
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常。
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等。
-                        onUploadCallback.onFailure(clientExcepion.getMessage());
+                        onUploadCallback.onFailure(clientException.getMessage());
                 } else {
                     // 服务异常。
                         onUploadCallback.onFailure(serviceException.getStatusCode() + " " + serviceException.getErrorCode() + " " + serviceException.getMessage());
@@ -160,11 +160,11 @@ public class AliUploadImage {
                 }
 
                 @Override
-                public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // 请求异常。
-                    if (clientExcepion != null) {
+                    if (clientException != null) {
                         // 本地异常如网络异常等。
-                            onUploadCallback.onFailure(clientExcepion.getMessage());
+                            onUploadCallback.onFailure(clientException.getMessage());
                     } else {
                         // 服务异常。
                             onUploadCallback.onFailure(serviceException.getStatusCode() + " " + serviceException.getErrorCode() + " " + serviceException.getMessage());
