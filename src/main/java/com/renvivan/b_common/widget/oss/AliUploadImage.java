@@ -31,8 +31,8 @@ public class AliUploadImage {
      * credentials that any instance's next init() will use.
      */
     private static String accessKeyId = "";
-    private static String SecretKeyId = "";
-    private static String SecurityToken = "";
+    private static String accessKeySecret = "";
+    private static String securityToken = "";
     // Bucket所在Endpoint
     private String endpoint = System.getProperty("xiaomai.server") == null ? "https://oss-cn-beijing.aliyuncs.com" : "http://" + System.getProperty("xiaomai.server");
     private String bucketName = "";
@@ -41,8 +41,8 @@ public class AliUploadImage {
 
     public AliUploadImage(String AK, String SK, String ST, String bnName){
         accessKeyId = AK;
-        SecretKeyId = SK;
-        SecurityToken = ST;
+        accessKeySecret = SK;
+        securityToken = ST;
         bucketName = bnName;
         init();
     }
@@ -52,7 +52,7 @@ public class AliUploadImage {
      * requests, 2 retries.
      */
     public void init() {
-        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, SecretKeyId, SecurityToken);
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒。
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒。

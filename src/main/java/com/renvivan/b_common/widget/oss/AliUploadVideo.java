@@ -33,8 +33,8 @@ public class AliUploadVideo {
      * used by any later init().
      */
     private static String accessKeyId = "";
-    private static String SecretKeyId = "";
-    private static String SecurityToken = "";
+    private static String accessKeySecret = "";
+    private static String securityToken = "";
 
     // Bucket所在Endpoint
     private String endpoint = System.getProperty("xiaomai.server") == null ? "https://oss-cn-beijing.aliyuncs.com" : "http://" + System.getProperty("xiaomai.server");
@@ -52,14 +52,14 @@ public class AliUploadVideo {
     public AliUploadVideo(String AK, String SK, String ST, String bnName) {
 
         accessKeyId = AK;
-        SecretKeyId = SK;
-        SecurityToken = ST;
+        accessKeySecret = SK;
+        securityToken = ST;
         bucketName = bnName;
         init();
     }
 
     public void init() {
-        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, SecretKeyId, SecurityToken);
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒。
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒。
