@@ -654,7 +654,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
         // the cover argument.
         upload.setImage(localVideoBean.getCover());
 
-        upload.startFistUpload(localVideoBean.getPath());
+        upload.startFirstUpload(localVideoBean.getPath());
     }
 
     /**

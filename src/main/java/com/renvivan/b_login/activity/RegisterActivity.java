@@ -259,7 +259,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void initAliUpload(String accessKeyId, String accessKeySecret, String securityToken,String bucket){
         aliUploadImage = new AliUploadImage(accessKeyId,accessKeySecret,securityToken,bucket);
         aliUploadImage.setOnUploadCallback(onUploadCallback);
-        aliUploadImage.startFistUpload(portraitFilePath);
+        aliUploadImage.startFirstUpload(portraitFilePath);
     }
 
 

@@ -681,10 +681,10 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
 
         AliUploadVideo aliUpload = new AliUploadVideo(accessKeyId, accessKeySecret, securityToken, pathName);
         aliUpload.setOnUploadCallback(onUploadCallback);
-        // The cover image is set before startFistUpload so that onSuccess receives both the video
+        // The cover image is set before startFirstUpload so that onSuccess receives both the video
         // URL and the image URL.
         aliUpload.setImage(localVideoBean.getCover());
-        aliUpload.startFistUpload(localVideoBean.getPath());
+        aliUpload.startFirstUpload(localVideoBean.getPath());
     }
 
     private AliUploadVideo.OnUploadCallback onUploadCallback = new AliUploadVideo.OnUploadCallback() {

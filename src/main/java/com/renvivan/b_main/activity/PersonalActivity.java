@@ -291,7 +291,7 @@ public class PersonalActivity extends BaseActivity implements UpdateContract.Vie
         aliUploadImage = new AliUploadImage(accessKeyId, accessKeySecret,
                 securityToken, BuckName);
         aliUploadImage.setOnUploadCallback(onUploadCallback);
-        aliUploadImage.startFistUpload(portraitFilePath);
+        aliUploadImage.startFirstUpload(portraitFilePath);
     }
 
     private void initView() {

@@ -682,7 +682,7 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
         AliUploadVideo aliUploadVideo = new AliUploadVideo(accessKeyId, accessKeySecret, securityToken, bucketName);
         aliUploadVideo.setOnUploadCallback(onUploadCallback);
         aliUploadVideo.setImage(localVideoBean.getCover());
-        aliUploadVideo.startFistUpload(localVideoBean.getPath());
+        aliUploadVideo.startFirstUpload(localVideoBean.getPath());
     }
 
 

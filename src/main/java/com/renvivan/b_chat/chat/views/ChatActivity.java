@@ -626,7 +626,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     {
         aliUploadImage = new AliUploadImage(accessKeyId , accessKeySecret, securityToken, bucket);
         aliUploadImage.setOnUploadCallback(onImageCallBack);
-        aliUploadImage.startFistUpload(localVideoBean.getPath());
+        aliUploadImage.startFirstUpload(localVideoBean.getPath());
     }
 
     private void initAliVideo(String  AccessKeyId ,String  AccessKeySecret,String  SecurityToken,String  bucket){
@@ -638,7 +638,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             uploadOSS.startUpload(RecorderHelper.output_Path,"http");
         }else {
             uploadOSS.setImage(localVideoBean.getCover());
-            uploadOSS.startFistUpload(localVideoBean.getPath());
+            uploadOSS.startFirstUpload(localVideoBean.getPath());
         }
     }
 

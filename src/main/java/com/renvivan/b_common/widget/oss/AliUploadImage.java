@@ -64,7 +64,7 @@ public class AliUploadImage {
     }
 
 
-    public void startFistUpload(String path) {
+    public void startFirstUpload(String path) {
 
         File file = new File(path);
         // A missing file returns without any callback, so the caller hears nothing for that path.

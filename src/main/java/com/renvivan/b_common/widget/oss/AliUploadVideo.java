@@ -102,7 +102,7 @@ public class AliUploadVideo {
     }
 
     // 先上传封面图，成功后再上传视频
-    public void startFistUpload(final String videoPath) {
+    public void startFirstUpload(final String videoPath) {
 
         // image must be set first; new File(null) throws NullPointerException. If the cover file
         // is missing, this returns with no callback and the video is never uploaded.
