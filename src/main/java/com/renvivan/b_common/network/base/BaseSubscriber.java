@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.renvivan.b_common.common.Constants;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -51,7 +52,7 @@ public class BaseSubscriber<T> implements Subscriber<ResponseBody> {
                         getType()));
                 if (response != null && response.data != null) {
                     // A populated response with any code other than 200 is reported as an error.
-                    if (response.code == 200) {
+                    if (response.code == Constants.HTTP_RESULT_SUCCESS) {
                         if (mNetworkCallback != null) {
                             mNetworkCallback.onSuccess(response, result);
                         }
