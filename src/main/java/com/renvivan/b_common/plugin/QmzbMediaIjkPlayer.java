@@ -44,18 +44,18 @@ public class QmzbMediaIjkPlayer extends QmzbMediaInterface implements IMediaPlay
         ijkMediaPlayer = new IjkMediaPlayer();
         // Category 4 holds player options: mediacodec off means software decoding, and opensles
         // off avoids OpenSL ES audio output.
-        ijkMediaPlayer.setOption(4, "mediacodec", 0);
-        ijkMediaPlayer.setOption(4, "opensles", 0);
-        ijkMediaPlayer.setOption(4, "overlay-format", IjkMediaPlayer.SDL_FCC_RV32);
-        ijkMediaPlayer.setOption(4, "framedrop", 1);
+        ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 0);
+        ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "opensles", 0);
+        ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "overlay-format", IjkMediaPlayer.SDL_FCC_RV32);
+        ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 1);
         // Playback does not start automatically; onPrepared calls start() itself.
-        ijkMediaPlayer.setOption(4, "start-on-prepared", 0);
+        ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 0);
 
         // Categories 1 and 2 hold format and codec options.
-        ijkMediaPlayer.setOption(1, "http-detect-range-support", 0);
-        ijkMediaPlayer.setOption(2, "skip_loop_filter", 48);
+        ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "http-detect-range-support", 0);
+        ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 48);
         // 1024 * 1024 = 1048576 bytes.
-        ijkMediaPlayer.setOption(4, "max-buffer-size", 1024 * 1024);
+        ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max-buffer-size", 1024 * 1024);
         ijkMediaPlayer.setOnPreparedListener(this);
         ijkMediaPlayer.setOnVideoSizeChangedListener(this);
         ijkMediaPlayer.setOnCompletionListener(this);
