@@ -48,7 +48,7 @@ public class DownLoadVideoService extends Service {
     private HashMap<String, DownloadThread> allThreadList;   //下载线程列表
     private int runningThread = 0;   //下载中线程
 
-    String corver;  //封面
+    String cover;  //封面
 
     @Override
     public void onCreate() {
@@ -305,7 +305,7 @@ public class DownLoadVideoService extends Service {
      * 下载、完成通知
      * @param status
      */
-    private void onNotification(DownStatus status, String id, String url, int procent) {
-        EventBus.getDefault().post(new VideoDownEvent(status, procent, url));
+    private void onNotification(DownStatus status, String id, String url, int percent) {
+        EventBus.getDefault().post(new VideoDownEvent(status, percent, url));
     }
 }
