@@ -19,7 +19,7 @@ public interface CommentsService {
     //发布评论：videoId 或 targetId，content，images / videos
     @FormUrlEncoded
     @POST("/app/video/comment")
-    Flowable<ResponseBody> setcomments(@FieldMap Map<String, Object> params);
+    Flowable<ResponseBody> setComments(@FieldMap Map<String, Object> params);
 
     //评论列表
     @FormUrlEncoded

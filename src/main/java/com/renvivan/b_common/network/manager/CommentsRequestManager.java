@@ -43,7 +43,7 @@ public class CommentsRequestManager {
     public void setComments(Map<String,Object> map, NetworkCallback<Object> callback) {
         // data is parsed as plain Object, so success needs only non-null data and code 200, and
         // the callback gets Gson's generic maps, lists or primitives.
-        commentsService.setcomments(map)
+        commentsService.setComments(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(callback,new TypeToken<BaseResponse<Object>>(){}));
