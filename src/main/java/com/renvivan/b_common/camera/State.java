@@ -11,7 +11,7 @@ public interface State {
 
     void stop();
 
-    void foucs(float x, float y, CameraInterface.FocusCallback callback);
+    void focus(float x, float y, CameraInterface.FocusCallback callback);
 
     void swtich(SurfaceHolder holder, float screenProp);
 
@@ -27,7 +27,7 @@ public interface State {
 
     void zoom(float zoom, int type);
 
-    void cancle(SurfaceHolder holder, float screenProp);
+    void cancel(SurfaceHolder holder, float screenProp);
 
     void confirm();
 }
