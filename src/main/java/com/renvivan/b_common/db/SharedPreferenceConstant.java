@@ -3,7 +3,7 @@ package com.renvivan.b_common.db;
 /**
  * SharePreferenceUtil KEY值
  */
-public class SharedPerfenceConstant {
+public class SharedPreferenceConstant {
 
     public final static String ISUPLOADURL = "ISUPLOADURL";//文件上传状态
     public final static String USER_NAME = "USER_NAME";//用户名
