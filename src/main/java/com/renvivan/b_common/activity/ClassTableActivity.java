@@ -168,10 +168,10 @@ public class ClassTableActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onItemClick(String name, String time, String date) {
+    public void onItemClick(String time, String date, String theDate) {
         // The overlay stays up while the order request runs and is dismissed in onOrderClassVBack.
         fullScreenDialog.show();
         classDialog.dismiss();
-        getPresenter().orderClass(name,time,date,mpid);
+        getPresenter().orderClass(time,date,theDate,mpid);
     }
 }

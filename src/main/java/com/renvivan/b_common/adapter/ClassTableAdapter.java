@@ -140,6 +140,6 @@ public class ClassTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface OnItemClickListener{
-        void onItemClick(String coachName,String time,String data,String theDate,String pid);
+        void onItemClick(String coachName,String time,String date,String theDate,String pid);
     }
 }

@@ -22,11 +22,11 @@ public interface ClassTableContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getClassTableList(int type);
+        void getClassTableList(int userId);
 
         void getUser(String id);
 
-        void orderClass(String teacherId, String classId, String startTime, String endTime);
+        void orderClass(String time, String date, String theDate, String pid);
     }
 
 }

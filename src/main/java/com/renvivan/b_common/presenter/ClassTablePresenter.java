@@ -25,9 +25,9 @@ public class ClassTablePresenter implements ClassTableContract.Presenter {
     }
 
     @Override
-    public void getClassTableList(int token) {
-        // The token goes through as an int here, while orderClass and getUser take a String token.
-        ClassTableRequestManager.getInstance().getClassTable(token, new NetworkCallback<ClassTableList>() {
+    public void getClassTableList(int userId) {
+        // The user id goes through as an int here, while getUser takes a String id.
+        ClassTableRequestManager.getInstance().getClassTable(userId, new NetworkCallback<ClassTableList>() {
             @Override
             public void onSuccess(BaseResponse<ClassTableList> response, String msg) {
                 // A success with null data is dropped, so the view gets no callback at all.
@@ -45,10 +45,10 @@ public class ClassTablePresenter implements ClassTableContract.Presenter {
     }
 
     @Override
-    public void orderClass(String userToken, String time, String courseId, String classTable) {
-        // time, courseId and classTable are forwarded unchanged; this presenter checks none of
+    public void orderClass(String time, String date, String theDate, String pid) {
+        // time, date, theDate and pid are forwarded unchanged; this presenter checks none of
         // them.
-        ClassTableRequestManager.getInstance().orderClass(userToken, time, courseId, classTable, new NetworkCallback<OrderClassEntity>() {
+        ClassTableRequestManager.getInstance().orderClass(time, date, theDate, pid, new NetworkCallback<OrderClassEntity>() {
             @Override
             public void onSuccess(BaseResponse<OrderClassEntity> response, String msg) {
                 if(response.data != null) {
@@ -64,8 +64,8 @@ public class ClassTablePresenter implements ClassTableContract.Presenter {
     }
 
     @Override
-    public void getUser(String token) {
-        ClassTableRequestManager.getInstance().getUser(token, new NetworkCallback<UserEntity>() {
+    public void getUser(String id) {
+        ClassTableRequestManager.getInstance().getUser(id, new NetworkCallback<UserEntity>() {
             @Override
             public void onSuccess(BaseResponse<UserEntity> response, String msg) {
                 if(response.data != null) {

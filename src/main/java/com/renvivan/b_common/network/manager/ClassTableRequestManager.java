@@ -35,19 +35,19 @@ public class ClassTableRequestManager {
         classService = CommonHelper.createApi(ClassService.class);
     }
 
-    public void getClassTable(int userid, NetworkCallback<ClassTableList> callback) {
+    public void getClassTable(int userId, NetworkCallback<ClassTableList> callback) {
         // The request runs on a fresh thread and the callback runs on the Android main thread, so
         // it may touch views. The anonymous TypeToken subclass keeps BaseResponse<ClassTableList>
         // at runtime for Gson.
-        classService.getClassTable(userid)
+        classService.getClassTable(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(callback,new TypeToken<BaseResponse<ClassTableList>>(){}));
     }
 
-    public void orderClass(String index, String modeEntityId, String userId, String date, NetworkCallback<OrderClassEntity> callback) {
+    public void orderClass(String time, String date, String theDate, String pid, NetworkCallback<OrderClassEntity> callback) {
         // Same threading and parsing as getClassTable; the callback type must match the token.
-        classService.orderClass(index, modeEntityId, userId, date)
+        classService.orderClass(time, date, theDate, pid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(callback,new TypeToken<BaseResponse<OrderClassEntity>>(){}));
