@@ -22,11 +22,11 @@ public interface CommentsContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getCommentsList(int type);
+        void getCommentsList(int videoId);
 
         void setComments(Map<String, Object> map);
 
-        void getOssList(int type, int resIndex, String resType);
+        void getOssList(int module, int type, String token);
     }
 
 }

@@ -57,11 +57,11 @@ public class CommentsPresenter implements CommentsContract.Presenter {
 
     /**
      * 获取评论列表
-     * @param page
+     * @param videoId
      */
     @Override
-    public void getCommentsList(int page) {
-        CommentsRequestManager.getInstance().getCommentsList(page, new NetworkCallback<CommentsList>() {
+    public void getCommentsList(int videoId) {
+        CommentsRequestManager.getInstance().getCommentsList(videoId, new NetworkCallback<CommentsList>() {
             @Override
             public void onSuccess(BaseResponse<CommentsList> response, String msg) {
                 // The message is logged before the null check, so even empty responses leave a log
@@ -82,14 +82,14 @@ public class CommentsPresenter implements CommentsContract.Presenter {
 
     /**
      * 获取OSS数据
-     * @param page
-     * @param start_time
+     * @param module
+     * @param type
      * @param token
      */
     @Override
-    public void getOssList(int page, int start_time, String token) {
-        // page, start_time and token are forwarded unchanged to the OSS request.
-        OssRequestManager.getInstance().getOss(page, start_time, token, new NetworkCallback<Object>() {
+    public void getOssList(int module, int type, String token) {
+        // module, type and token are forwarded unchanged to the OSS request.
+        OssRequestManager.getInstance().getOss(module, type, token, new NetworkCallback<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> response, String msg) {
                 Log.e("获取OSS数据" + msg);

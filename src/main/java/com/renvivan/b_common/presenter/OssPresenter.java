@@ -21,7 +21,7 @@ public class OssPresenter implements OssContract.Presenter {
 
     @Override
     public void getOssList() {
-        // Always asks for page 1 with start time 1, using the token currently held by
+        // Always asks for module 1 and type 1, using the token currently held by
         // UserInfoData.
         OssRequestManager.getInstance().getOss(1, 1, UserInfoData.getToken(),
                 new NetworkCallback<Object>() {

@@ -49,9 +49,9 @@ public class CommentsRequestManager {
                 .subscribe(new BaseSubscriber<>(callback,new TypeToken<BaseResponse<Object>>(){}));
     }
 
-    public void getCommentsList(int timeId, NetworkCallback<CommentsList> callback) {
+    public void getCommentsList(int videoId, NetworkCallback<CommentsList> callback) {
         // Network work runs on a new thread and the callback runs on the main thread.
-        commentsService.getCommentsList(timeId)
+        commentsService.getCommentsList(videoId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(callback,new TypeToken<BaseResponse<CommentsList>>(){}));

@@ -32,10 +32,10 @@ public class OssRequestManager {
         ossService = CommonHelper.createApi(OssService.class);
     }
 
-    public void getOss(int bucket,int type,String objectkey, NetworkCallback<Object> callback) {
+    public void getOss(int module,int type,String token, NetworkCallback<Object> callback) {
         // data is parsed as plain Object rather than a typed entity. The request runs on a new
         // thread and the callback runs on the main thread.
-        ossService.getOss(bucket,type,objectkey)
+        ossService.getOss(module,type,token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(callback,new TypeToken<BaseResponse<Object>>(){}));
