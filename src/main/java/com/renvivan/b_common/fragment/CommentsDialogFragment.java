@@ -84,10 +84,10 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
 
     RecyclerView picture_recycler;
     List<LocalMedia> selecData = new ArrayList<>();
-    List<CommIcons> seleciCons = new ArrayList<>();
+    List<CommIcons> selectedIcons = new ArrayList<>();
 
     PictureSelectedAdapter selectedAdapter;
-    int response = 0;
+    int uploadedCount = 0;
 
     static Activity mActivity;
     CommentsAdapter commentsAdapter;
@@ -181,8 +181,8 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         //还没有记录软键盘高度时先弹出软键盘
 
-        int type = mSharePreferenceUtil.getInt("FITNESS_SOFTKEY_HEIGHT");
-        if (type == 0) {
+        int softKeyHeight = mSharePreferenceUtil.getInt("FITNESS_SOFTKEY_HEIGHT");
+        if (softKeyHeight == 0) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
         }
@@ -287,16 +287,16 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
             m.getDefaultDisplay().getMetrics(d); // 获取屏幕尺寸
             WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
 
-            int Fitness_softkey_height = mSharePreferenceUtil.getInt("FITNESS_SOFTKEY_HEIGHT");
-            int Windows_height = mWindowManager.getDefaultDisplay().getHeight();
+            int softKeyHeight = mSharePreferenceUtil.getInt("FITNESS_SOFTKEY_HEIGHT");
+            int windowHeight = mWindowManager.getDefaultDisplay().getHeight();
             // This value becomes the window's y offset. For example, a screen height of 1920 and a
             // stored keyboard height of 600 give 1920 - 600 - 760 = 560. With no stored height it
             // is 1160, and it turns negative when the screen is shorter than the keyboard height
             // plus 760.
-            int padding_Top = Windows_height - Fitness_softkey_height - 760;
-            Log.e("键盘高度"+Fitness_softkey_height+"屏膜高度"+Windows_height+"计算高度"+padding_Top);
-            p.y = padding_Top;
-            p.width = (int) (d.widthPixels); // 宽度设置为屏幕
+            int paddingTop = windowHeight - softKeyHeight - 760;
+            Log.e("键盘高度"+softKeyHeight+"屏膜高度"+windowHeight+"计算高度"+paddingTop);
+            p.y = paddingTop;
+            p.width = d.widthPixels; // 宽度设置为屏幕
             window.setAttributes(p); // 设置生效
             initDialogView();
 
@@ -505,19 +505,19 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
                     //发布图片评论
                     List<CommIcons> commIcons = new ArrayList<>();
                     for (int j = 0; j < selecData.size(); j++) {
-                        CommIcons ncommIcons = new CommIcons();
-                        ncommIcons.setUrl(selecData.get(j).getPath());
-                        ncommIcons.setW(String.valueOf(selecData.get(j).getWidth()));
-                        ncommIcons.setH(String.valueOf(selecData.get(j).getHeight()));
-                        commIcons.add(ncommIcons);
+                        CommIcons commIcon = new CommIcons();
+                        commIcon.setUrl(selecData.get(j).getPath());
+                        commIcon.setW(String.valueOf(selecData.get(j).getWidth()));
+                        commIcon.setH(String.valueOf(selecData.get(j).getHeight()));
+                        commIcons.add(commIcon);
 
 
                     }
-                    seleciCons = commIcons;
+                    selectedIcons = commIcons;
                     CommentsBean commentsBean = new CommentsBean();
                     commentsBean.setUsername("");
                     commentsBean.setContent(mCommEdit.getText() + "".toString().trim());
-                    commentsBean.setImages(seleciCons);
+                    commentsBean.setImages(selectedIcons);
                     commentsAdapter.insertData(commentsBean);
                     initAliUploadImg(data.getString("accessKeyId"),
                             data.getString("accessKeySecret"),
@@ -561,7 +561,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
     private void initAliUploadImg(String accesskeyid, String accesskeysecret, String securitytoken, String bucketname) {
         AliUploadImage upload = new AliUploadImage(accesskeyid, accesskeysecret, securitytoken, bucketname);
         // 每次上传重新计数已完成的图片
-        response = 0;
+        uploadedCount = 0;
         upload.setOnUploadCallback(new AliUploadImage.OnUploadCallback() {
             @Override
             public void onProgress(int current, long currentSize, long totalSize) {
@@ -570,11 +570,11 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
 
             @Override
             public void onSuccess(String url) {
-                response += 1;
+                uploadedCount += 1;
                 // The comment is posted once, only when every image has reported success. If any
                 // image fails, the count never reaches the size and nothing is sent (onFailure
                 // tells the user).
-                if (response == selecData.size()) {
+                if (uploadedCount == selecData.size()) {
                     if (mcommentsType.equals("回复")) {
                         Map<String, Object> param = new HashMap<>();
                         param.put("targetId", commentsId);
