@@ -391,7 +391,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
                     if (mcommentsType.equals("回复")) {
                         Map<String, Object> param = new HashMap<>();
                         param.put("targetId", commentsId);
-                        param.put("content", mCommEdit.getText() + "".toString().trim());
+                        param.put("content", mCommEdit.getText().toString());
                         param.put("Authorization", "");
                         getPresenter().setComments(param);
                         mCommEdit.getText().clear();
@@ -399,7 +399,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
                     } else {
                         Map<String, Object> param = new HashMap<>();
                         param.put("videoId", videoId);
-                        param.put("content", mCommEdit.getText() + "".toString().trim());
+                        param.put("content", mCommEdit.getText().toString());
                         param.put("Authorization", "");
                         getPresenter().setComments(param);
                         mCommEdit.getText().clear();
@@ -486,7 +486,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
                     //发布视频评论
                     CommentsBean commentsBean = new CommentsBean();
                     commentsBean.setUsername("");
-                    commentsBean.setContent(mCommEdit.getText() + "".toString().trim());
+                    commentsBean.setContent(mCommEdit.getText().toString());
                     CommVideo commVideo = new CommVideo();
                     commVideo.setvUrl(localVideoBean.getPath());
                     commVideo.setvIcon(localVideoBean.getCover());
@@ -516,7 +516,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
                     selectedIcons = commIcons;
                     CommentsBean commentsBean = new CommentsBean();
                     commentsBean.setUsername("");
-                    commentsBean.setContent(mCommEdit.getText() + "".toString().trim());
+                    commentsBean.setContent(mCommEdit.getText().toString());
                     commentsBean.setImages(selectedIcons);
                     commentsAdapter.insertData(commentsBean);
                     initAliUploadImg(data.getString("accessKeyId"),
@@ -579,14 +579,14 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
                         Map<String, Object> param = new HashMap<>();
                         param.put("targetId", commentsId);
                         param.put("images", AliUploadJsonHelp.getJson(selecData));
-                        param.put("content", mCommEdit.getText() + "".toString().trim());
+                        param.put("content", mCommEdit.getText().toString());
                         param.put("Authorization", "");
                         getPresenter().setComments(param);
                     } else {
                         Map<String, Object> param = new HashMap<>();
                         param.put("videoId", videoId);
                         param.put("images", AliUploadJsonHelp.getJson(selecData));
-                        param.put("content", mCommEdit.getText() + "".toString().trim());
+                        param.put("content", mCommEdit.getText().toString());
                         param.put("Authorization", "");
                         getPresenter().setComments(param);
                     }
@@ -622,14 +622,14 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
                 Map<String, Object> param = new HashMap<>();
                 param.put("targetId", commentsId);
                 param.put("videos", AliUploadJsonHelp.getVideoJson(url, localVideoBean, cover));
-                param.put("content", mCommEdit.getText() + "".toString().trim());
+                param.put("content", mCommEdit.getText().toString());
                 param.put("Authorization", "");
                 getPresenter().setComments(param);
             } else {
                 Map<String, Object> param = new HashMap<>();
                 param.put("videoId", videoId);
                 param.put("videos", AliUploadJsonHelp.getVideoJson(url, localVideoBean, cover));
-                param.put("content", mCommEdit.getText() + "".toString().trim());
+                param.put("content", mCommEdit.getText().toString());
                 param.put("Authorization", "");
                 getPresenter().setComments(param);
             }
