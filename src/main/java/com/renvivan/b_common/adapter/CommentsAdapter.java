@@ -41,7 +41,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     List<CommentsBean> vData = new ArrayList<>();
 
-    private ArrayList<String> picarr1 = new ArrayList<>();
+    private ArrayList<String> pictureUrls = new ArrayList<>();
 
     public CommentsAdapter(Context mContext) {
         inflater = LayoutInflater.from(mContext);
@@ -65,9 +65,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Puts one comment at the top, so every existing row moves down one position. A null comment
      * is ignored.
      */
-    public void insertData(CommentsBean tipOffsBean) {
-        if (tipOffsBean != null) {
-            vData.add(0,tipOffsBean);
+    public void insertData(CommentsBean comment) {
+        if (comment != null) {
+            vData.add(0,comment);
             notifyDataSetChanged();
         }
     }
@@ -257,16 +257,15 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // The shared list is refilled on every bind. toArray copies it, so each grid
                 // adapter keeps its own URLs when the next bind clears the list.
-                picarr1.clear();
+                pictureUrls.clear();
                 // getImages() is non-null and non-empty here, because getItemViewType only picks
                 // the picture type under those conditions.
                 for (int i = 0; i < commentsBean.getImages().size(); i++) {
-                    CommIcons imagesBean = (CommIcons) commentsBean.getImages().get(i);
-                    picarr1.add(imagesBean.getUrl());
+                    CommIcons imagesBean = commentsBean.getImages().get(i);
+                    pictureUrls.add(imagesBean.getUrl());
                 }
 
-                int size = picarr1.size();
-                String[] strings = picarr1.toArray(new String[size]);
+                String[] strings = pictureUrls.toArray(new String[pictureUrls.size()]);
 
                 // Both branches set visibility so a recycled row does not keep the previous
                 // comment's grid state.
