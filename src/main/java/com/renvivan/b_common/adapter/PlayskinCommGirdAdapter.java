@@ -64,10 +64,6 @@ public class PlayskinCommGirdAdapter extends BaseAdapter {
         }
         final String str = getItem(position);
         UIUtils.loadImage((SimpleDraweeView) convertView, str);
-        int size = getCount();
-        if (getCount() != 2) {
-            size = getCount();
-        }
 
         return convertView;
     }
