@@ -21,8 +21,8 @@ import java.util.List;
 public class PictureSelectedAdapter extends RecyclerView.Adapter<PictureSelectedAdapter.ClassifyHolder> {
     private Context mContext;
 
-    private List<LocalMedia> videData = new ArrayList<>();
-    private LocalMedia videoBean;
+    private List<LocalMedia> mediaData = new ArrayList<>();
+    private LocalMedia media;
     private DeleteInterface deleteInterface;
 
     public PictureSelectedAdapter(Context context) {
@@ -34,8 +34,8 @@ public class PictureSelectedAdapter extends RecyclerView.Adapter<PictureSelected
      */
     public void setData(List<LocalMedia> list) {
         if (list != null) {
-            videData.clear();
-            videData.addAll(list);
+            mediaData.clear();
+            mediaData.addAll(list);
             notifyDataSetChanged();
         }
     }
@@ -46,13 +46,13 @@ public class PictureSelectedAdapter extends RecyclerView.Adapter<PictureSelected
      */
     public void addData(List<LocalMedia> list) {
         if (list != null) {
-            videData.addAll(list);
+            mediaData.addAll(list);
             notifyDataSetChanged();
         }
     }
 
     public void clearData() {
-        videData.clear();
+        mediaData.clear();
         notifyDataSetChanged();
     }
 
@@ -64,14 +64,14 @@ public class PictureSelectedAdapter extends RecyclerView.Adapter<PictureSelected
 
     @Override
     public void onBindViewHolder(final ClassifyHolder holder, int position) {
-        if (videData.size() > 0) {
-            videoBean = videData.get(position);
+        if (mediaData.size() > 0) {
+            media = mediaData.get(position);
         }
     }
 
     @Override
     public int getItemCount() {
-        return videData.size();
+        return mediaData.size();
     }
 
 
@@ -92,7 +92,7 @@ public class PictureSelectedAdapter extends RecyclerView.Adapter<PictureSelected
         public void onClick(View view) {
             switch (view.getId()) {
                 default:
-                    String path = videData.remove(getAdapterPosition()).getPath();
+                    String path = mediaData.remove(getAdapterPosition()).getPath();
                     notifyDataSetChanged();
                     if (deleteInterface != null) {
                         deleteInterface.deleteGroup(path);
@@ -111,7 +111,7 @@ public class PictureSelectedAdapter extends RecyclerView.Adapter<PictureSelected
 
 
     public interface DeleteInterface {
-        void deleteGroup(String cover);
+        void deleteGroup(String path);
     }
 
 

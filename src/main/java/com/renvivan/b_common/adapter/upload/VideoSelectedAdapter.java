@@ -28,7 +28,7 @@ import java.util.List;
 public class VideoSelectedAdapter extends RecyclerView.Adapter<VideoSelectedAdapter.ClassifyHolder> {
     private Context mContext;
 
-    private List<LocalVideoBean> videData = new ArrayList<>();
+    private List<LocalVideoBean> videoData = new ArrayList<>();
     private LocalVideoBean videoBean;
     private CheckInterface checkInterface;
 
@@ -38,7 +38,7 @@ public class VideoSelectedAdapter extends RecyclerView.Adapter<VideoSelectedAdap
      */
     public VideoSelectedAdapter(Context context, List<LocalVideoBean> data, CheckInterface checkInterface) {
         this.checkInterface = checkInterface;
-        this.videData.addAll(data);
+        this.videoData.addAll(data);
         this.mContext = context;
     }
 
@@ -50,8 +50,8 @@ public class VideoSelectedAdapter extends RecyclerView.Adapter<VideoSelectedAdap
 
     @Override
     public void onBindViewHolder(final ClassifyHolder holder, int position) {
-        if (videData.size() > 0) {
-            videoBean = videData.get(position);
+        if (videoData.size() > 0) {
+            videoBean = videoData.get(position);
             Glide.with(mContext).asBitmap().load(videoBean.getCover()).into(holder.simpleDraweeView);
 
             holder.checkBox.setChecked(videoBean.isChoosed());
@@ -67,7 +67,7 @@ public class VideoSelectedAdapter extends RecyclerView.Adapter<VideoSelectedAdap
 
     @Override
     public int getItemCount() {
-        return videData.size();
+        return videoData.size();
     }
 
     class ClassifyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -91,13 +91,13 @@ public class VideoSelectedAdapter extends RecyclerView.Adapter<VideoSelectedAdap
                 case R.id.cbox:
                     // All flags are cleared first so that at most one item stays chosen before the
                     // list is redrawn.
-                    for(LocalVideoBean item:videData){
+                    for(LocalVideoBean item:videoData){
                         item.setChoosed(false);
                     }
-                    videData.get(getPosition()).setChoosed(true);
+                    videoData.get(getPosition()).setChoosed(true);
                     VideoSelectedAdapter.this.notifyDataSetChanged();
 
-                    LocalVideoBean localVideoBean = videData.get(getPosition());
+                    LocalVideoBean localVideoBean = videoData.get(getPosition());
                     CheckBox checkBox = ((CheckBox) view);
                     // The flag is then set from the box's own state, so unchecking the current row
                     // leaves no item chosen.
