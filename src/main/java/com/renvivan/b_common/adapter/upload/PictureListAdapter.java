@@ -30,13 +30,13 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
     private Context mContext;
 
     List<LocalPictureBean> mPictureData = new ArrayList<>();
-    LocalPictureBean localMedia;
+    LocalPictureBean localPicture;
     private CheckInterface checkInterface;
     /**
      * Count of checked boxes across all rows. It goes up on check and down on uncheck, so it stays
      * right only if every toggle passes through onClick.
      */
-    int clickIndex;
+    int checkedCount;
     boolean isExist;
     /** Paths of the checked pictures, so that a recycled row shows its own picture's box. */
     List<String> checkedPaths = new ArrayList<>();
@@ -88,8 +88,8 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
     @Override
     public void onBindViewHolder(final ClassifyHolder holder, int position) {
         if (mPictureData.size() > 0) {
-            localMedia = mPictureData.get(position);
-            holder.checkBox.setChecked(checkedPaths.contains(localMedia.getPath()));
+            localPicture = mPictureData.get(position);
+            holder.checkBox.setChecked(checkedPaths.contains(localPicture.getPath()));
         }
     }
 
@@ -115,16 +115,16 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
             switch (view.getId()) {
                 case R.id.cbox:
                     if (checkBox.isChecked()) {
-                        clickIndex++;
+                        checkedCount++;
                     } else {
-                        clickIndex--;
+                        checkedCount--;
                     }
-                    Log.e("多了" + clickIndex);
+                    Log.e("多了" + checkedCount);
                     // Above three, the box is unchecked again, the count takes the increment back
                     // and the callback is not called.
-                    if (clickIndex > 3) {
+                    if (checkedCount > 3) {
                         checkBox.setChecked(false);
-                        clickIndex--;
+                        checkedCount--;
                         ToastUtil.showToast(mContext, "最多三张");
                     } else {
                         checkBox.setFocusable(true);
@@ -134,13 +134,13 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
                         int position = getAdapterPosition();
                         // The last bound item is used only when the holder has no adapter
                         // position.
-                        LocalPictureBean clicked = position != RecyclerView.NO_POSITION ? mPictureData.get(position) : localMedia;
+                        LocalPictureBean clicked = position != RecyclerView.NO_POSITION ? mPictureData.get(position) : localPicture;
                         if (checkBox.isChecked()) {
                             checkedPaths.add(clicked.getPath());
                         } else {
                             checkedPaths.remove(clicked.getPath());
                         }
-                        checkInterface.checkGroup(clickIndex, clicked.getPath(), ((CheckBox) view).isChecked());
+                        checkInterface.checkGroup(checkedCount, clicked.getPath(), ((CheckBox) view).isChecked());
                     }
                     break;
                 default:
@@ -151,7 +151,7 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
 
 
     public interface CheckInterface {
-        void checkGroup(int id, String path, boolean isChecked);
+        void checkGroup(int checkedCount, String path, boolean isChecked);
     }
 
 
