@@ -59,7 +59,7 @@ public class VideoSelectedAdapter extends RecyclerView.Adapter<VideoSelectedAdap
             // The time label is shown only when a resolution is set, even though its text is the
             // formatted duration.
             holder.textView.setVisibility(TextUtils.isEmpty(videoBean.getResolution())?View.GONE:View.VISIBLE);
-            holder.textView.setText(TimeFormatUtils.StampToDate(videoBean.getDuration()));
+            holder.textView.setText(TimeFormatUtils.formatDuration(videoBean.getDuration()));
 
             holder.checkBox.setClickable(true);
         }

@@ -29,7 +29,7 @@ public class TimeFormatUtils {
     /**
      * 视频时长（毫秒）转成 "mm:ss"，例如 83000 -> "01:23"，超过一小时分钟数继续累加
      */
-    public static String StampToDate(long duration) {
+    public static String formatDuration(long duration) {
         long seconds = duration / 1000;
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
