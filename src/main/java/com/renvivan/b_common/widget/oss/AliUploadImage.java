@@ -180,7 +180,7 @@ public class AliUploadImage {
         this.onUploadCallback = onUploadCallback;
     }
     public interface OnUploadCallback{
-        public void onSuccess(String videoUrl);
+        public void onSuccess(String objectKey);
         public void onProgress(int percent,long currentSize,long totalSize);
         public void onFailure(String msg);
 

@@ -140,7 +140,7 @@ public class AliUploadVideo {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.e("上传视频封面图成功了");
                 // The video starts only after the cover is stored, and the cover key is passed on
-                // as urlImage.
+                // as coverKey.
                 startUpload(videoPath,objectName);
             }
 
@@ -161,7 +161,7 @@ public class AliUploadVideo {
     /**
      * Public, so a caller holding an existing cover key can upload the video alone.
      */
-    public void startUpload(String videoPath,final String urlImage) {
+    public void startUpload(String videoPath,final String coverKey) {
 
 
         File file = new File(videoPath);
@@ -198,7 +198,7 @@ public class AliUploadVideo {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        onUploadCallback.onSuccess(objectName,urlImage);
+                        onUploadCallback.onSuccess(objectName,coverKey);
                     }
                 }).start();
             }
@@ -245,7 +245,7 @@ public class AliUploadVideo {
      */
     public interface OnUploadCallback{
 
-        public void onSuccess(String image,String urlImage);
+        public void onSuccess(String videoKey,String coverKey);
 
         public void onError(String errorCode, String message);
 
