@@ -36,11 +36,11 @@ public class OrderClassDialog {
      * onItemClickListener must be non-null, because the button calls it with no check.
      */
     public OrderClassDialog(Context context,onItemClickListener onItemClickListener,final String coach_url,final String class_date,
-                            final String the_date,final String class_time,String remind_count,String class_name) {
+                            final String the_date,final String class_time,String remind_count,String coach_name) {
         this.context = context;
         this.onClickListener = onItemClickListener;
         initDialog();
-        initView(coach_url,class_date,the_date,class_time,remind_count,class_name);
+        initView(coach_url,class_date,the_date,class_time,remind_count,coach_name);
 
     }
 
@@ -83,7 +83,7 @@ public class OrderClassDialog {
 
     //初始化控件
     private void initView(String coach_url,final String class_date,final String the_date,final String class_time,String remind_count,
-                          String class_name) {
+                          String coach_name) {
 
         coach_icon_view = (SimpleDraweeView) dialog.findViewById(R.id.coach_icon);
         class_time_view = (TextView) dialog.findViewById(R.id.class_time);
@@ -94,7 +94,7 @@ public class OrderClassDialog {
 
         class_time_view.setText(class_time);
         class_count_view.setText(remind_count);
-        coach_name_view.setText(class_name);
+        coach_name_view.setText(coach_name);
         // Both date strings share one view, joined by three spaces.
         gym_class_name.setText(class_date + "   " + the_date);
         UIUtils.loadImage(coach_icon_view,coach_url);
