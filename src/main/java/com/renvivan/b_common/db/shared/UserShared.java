@@ -55,11 +55,7 @@ public class UserShared {
 
     public UserEntity getUserData(){
         // Null when no record matches the current id.
-        UserEntity userEntity=UserDataManager.getInstance().getUserData(getUserId());
-        if(userEntity==null){
-            return null;
-        }
-        return userEntity;
+        return UserDataManager.getInstance().getUserData(getUserId());
     }
 
     public void logout() {
