@@ -71,7 +71,7 @@ public class MqttFragment extends BaseFragment implements View.OnClickListener,M
         HeaderAndFooterRecyclerViewAdapter mHeaderAdap = new HeaderAndFooterRecyclerViewAdapter(mqttAdapter);
         mRecyclerView.setAdapter(mHeaderAdap);
         mqttAdapter.setOnDeleteClickLister(position -> {
-            ChatDataManager.getInstance(getActivity()).deleteMedia(String.valueOf(data.remove(position).getChatId()));
+            ChatDataManager.getInstance(getActivity()).deleteChat(String.valueOf(data.remove(position).getChatId()));
             mqttAdapter.clickDelete(position);
             mRecyclerView.closeMenu();
         });
@@ -133,7 +133,7 @@ public class MqttFragment extends BaseFragment implements View.OnClickListener,M
                 + mineId.substring(mineId.length() - 3, mineId.length());
         mqttMessageEntity.setTogetherId(together);
         MqttEntity stored = ChatDataManager.getInstance(getActivity()).getChat(together);
-        ChatDataManager.getInstance(getActivity()).deleteMedia(mqttMessageEntity.getTogetherId());
+        ChatDataManager.getInstance(getActivity()).deleteChat(mqttMessageEntity.getTogetherId());
         MqttEntity mqttEntity = new MqttEntity();
         mqttEntity.setChatId(Long.valueOf(mqttMessageEntity.getTogetherId()));
         mqttEntity.setUserId(mqttMessageEntity.getUserId());

@@ -43,7 +43,7 @@ public class MqttFragmentTest {
     private void open() throws Exception {
         me = ChatApp.signIn("我");
         ChatApp.online();
-        ChatDataManager.getInstance(RuntimeEnvironment.getApplication()).deleteAllMedia();  // one phone, one account here
+        ChatDataManager.getInstance(RuntimeEnvironment.getApplication()).deleteAllChats();  // one phone, one account here
         tab = MainScreen.tab(MainScreen.open(), R.id.main_messages, MqttFragment.class);
         early = Peer.signUp("老张").online();
         late = Peer.signUp("小李").online();

@@ -207,7 +207,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (ChatDataManager.getInstance(this).getChat(together) != null) {
             String content = ChatDataManager.getInstance(this).getChat(together).getMessage();
             String time = ChatDataManager.getInstance(this).getChat(together).getTime();
-            ChatDataManager.getInstance(this).deleteMedia(together);
+            ChatDataManager.getInstance(this).deleteChat(together);
             MqttEntity mqttEntity = new MqttEntity();
             mqttEntity.setChatId(Long.valueOf(together));
             mqttEntity.setUserId(userId);
@@ -585,7 +585,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         mqttMessageEntity.setTogetherId(together);
         // The conversation row is deleted and re-added, so it ends up with the newest message and
         // time and a count of 0.
-        ChatDataManager.getInstance(this).deleteMedia(mqttMessageEntity.getTogetherId());
+        ChatDataManager.getInstance(this).deleteChat(mqttMessageEntity.getTogetherId());
         MqttEntity mqttEntity = new MqttEntity();
         mqttEntity.setChatId(Long.valueOf(mqttMessageEntity.getTogetherId()));
         mqttEntity.setUserId(userId);
@@ -607,7 +607,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 mineId.substring(mineId.length() - 3 , mineId.length());
         mqttMessageEntity.setTogetherId(together);
         MqttEntity stored = ChatDataManager.getInstance(this).getChat(together);
-        ChatDataManager.getInstance(this).deleteMedia(mqttMessageEntity.getTogetherId());
+        ChatDataManager.getInstance(this).deleteChat(mqttMessageEntity.getTogetherId());
         MqttEntity mqttEntity = new MqttEntity();
         mqttEntity.setChatId(Long.valueOf(mqttMessageEntity.getTogetherId()));
         mqttEntity.setUserId(mqttMessageEntity.getUserId());

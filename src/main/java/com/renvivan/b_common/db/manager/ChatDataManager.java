@@ -139,7 +139,7 @@ public class ChatDataManager {
     /**
      * delete
      */
-    public void deleteMedia(String chatId) {
+    public void deleteChat(String chatId) {
         // An empty id returns without deleting anything.
         if (TextUtils.isEmpty(chatId)) {
             return;
@@ -147,7 +147,7 @@ public class ChatDataManager {
         dbWrite.delete(DatabaseHelper.ALL_CHAT_TABLE, "chat_id=?", new String[]{chatId});
     }
 
-    public void deleteAllMedia() {
+    public void deleteAllChats() {
         // With a null where clause, every row in all_chat_table is removed.
         dbWrite.delete(DatabaseHelper.ALL_CHAT_TABLE, null, null);
     }

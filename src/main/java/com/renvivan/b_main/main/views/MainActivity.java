@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity
         }
         mqttMessageEntity.setTogetherId(together);
         MqttEntity stored = ChatDataManager.getInstance(this).getChat(together);
-        ChatDataManager.getInstance(this).deleteMedia(mqttMessageEntity.getTogetherId());
+        ChatDataManager.getInstance(this).deleteChat(mqttMessageEntity.getTogetherId());
         MqttEntity mqttEntity = new MqttEntity();
         mqttEntity.setChatId(chatId);
         mqttEntity.setUserId(mqttMessageEntity.getUserId());

@@ -205,7 +205,7 @@ public class MainActivityTest {
     public void anotherAccountAfterLogoutHearsItsMessages() throws Exception {
         UserEntity first = ChatApp.signIn("甲");
         ChatApp.online();
-        ChatDataManager.getInstance(AppContext.getInstance()).deleteAllMedia();  // one phone, these two accounts here
+        ChatDataManager.getInstance(AppContext.getInstance()).deleteAllChats();  // one phone, these two accounts here
         MainActivity before = MainScreen.open();
         MainScreen.tab(before, R.id.main_mine, MineFragment.class).getView().findViewById(R.id.mine_set).performClick();
         AppHost.run(300).findViewById(R.id.setting_login_out).performClick();
