@@ -193,7 +193,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private void initData() {
         List<MqttMessageEntity> temp = new ArrayList<>();
         List<MqttMessageEntity> mData = new ArrayList<>();
-        temp.addAll(MessageDataManager.getInstance(this).getAllChat(""));
+        temp.addAll(MessageDataManager.getInstance(this).getAllMessages(""));
         for (int i = 0; i < temp.size(); i++) {
             if (temp.get(i).getTogetherId().equals(together)) {
                 mData.add(temp.get(i));

@@ -79,8 +79,8 @@ public class MessageDataManager {
     /**
      * query all message
      */
-    public ArrayList<MqttMessageEntity> getAllChat(String messageId) {
-        ArrayList<MqttMessageEntity> chatList = new ArrayList<>();
+    public ArrayList<MqttMessageEntity> getAllMessages(String messageId) {
+        ArrayList<MqttMessageEntity> messageList = new ArrayList<>();
         // This reads every stored message, with no filter and no ORDER BY.
         Cursor cursor = getQueryCursor();
         while (cursor.moveToNext()) {
@@ -103,19 +103,19 @@ public class MessageDataManager {
             // The message matching messageId moves to the front, and the others keep cursor order.
             // Example: 5, 8, 11 with "11" give 11, 5, 8.
             if (TextUtils.isEmpty(messageId) || !String.valueOf(msgId).equals(messageId)) {
-                chatList.add(entity);
+                messageList.add(entity);
             } else {
-                chatList.add(0, entity);
+                messageList.add(0, entity);
             }
         }
         cursor.close();
-        return chatList;
+        return messageList;
     }
 
     /**
      * delete
      */
-    public void deleteAllMedia() {
+    public void deleteAllMessages() {
         // Removes every row in all_message_table.
         dbWrite.delete(DatabaseHelper.ALL_MESSAGE_TABLE, null, null);
     }

@@ -99,7 +99,7 @@ public class ChatActivityTest {
     }
 
     private List<MqttMessageEntity> stored() {
-        return MessageDataManager.getInstance(AppContext.getInstance()).getAllChat("").stream()
+        return MessageDataManager.getInstance(AppContext.getInstance()).getAllMessages("").stream()
                 .filter(m -> together().equals(m.getTogetherId())).collect(Collectors.toList());
     }
 
@@ -195,7 +195,7 @@ public class ChatActivityTest {
         assertEquals(0, ChatDataManager.getInstance(chat).getChat(together()).getCount());
         assertEquals(1, list().getAdapter().getItemCount());
         assertEquals("三", bubble(0));
-        assertTrue(MessageDataManager.getInstance(chat).getAllChat("").stream().noneMatch(m -> "fit".equals(m.getType())));
+        assertTrue(MessageDataManager.getInstance(chat).getAllMessages("").stream().noneMatch(m -> "fit".equals(m.getType())));
     }
 
     /** What the user sends after another sender's message still carries the open chat's key. */

@@ -173,7 +173,7 @@ public class MainActivityTest {
         String chatId = ChatApp.chatId(peer.userId, me);
         assertEquals("你好", ChatDataManager.getInstance(main).getChat(chatId).getMessage());
         assertEquals(1, ChatDataManager.getInstance(main).getChat(chatId).getCount());
-        assertTrue(MessageDataManager.getInstance(main).getAllChat("").stream().anyMatch(m -> "你好".equals(m.getMessage())));
+        assertTrue(MessageDataManager.getInstance(main).getAllMessages("").stream().anyMatch(m -> "你好".equals(m.getMessage())));
 
         MqttFragment messages = MainScreen.tab(main, R.id.main_messages, MqttFragment.class);
         peer.publish(me.getUserId(), peer.chat("在吗"));
@@ -248,7 +248,7 @@ public class MainActivityTest {
     }
 
     private static long stored(Peer from) {
-        return MessageDataManager.getInstance(AppContext.getInstance()).getAllChat("").stream().filter(m -> from.userId.equals(m.getUserId())).count();
+        return MessageDataManager.getInstance(AppContext.getInstance()).getAllMessages("").stream().filter(m -> from.userId.equals(m.getUserId())).count();
     }
 
     /** The message is heard and stored once. */
