@@ -156,17 +156,17 @@ public class ChatDataManager {
         return dbRead.rawQuery("SELECT * FROM " + DatabaseHelper.ALL_CHAT_TABLE, null);
     }
 
-    private String getStringValue(Cursor cursor, String row) {
+    private String getStringValue(Cursor cursor, String column) {
         // Names must match the DatabaseHelper schema. getColumnIndex returns -1 for an unknown
         // name, and reading index -1 throws.
-        return cursor.getString(cursor.getColumnIndex(row));
+        return cursor.getString(cursor.getColumnIndex(column));
     }
 
-    private int getIntValue(Cursor cursor, String row) {
-        return cursor.getInt(cursor.getColumnIndex(row));
+    private int getIntValue(Cursor cursor, String column) {
+        return cursor.getInt(cursor.getColumnIndex(column));
     }
 
-    private long getLongValue(Cursor cursor, String row) {
-        return cursor.getLong(cursor.getColumnIndex(row));
+    private long getLongValue(Cursor cursor, String column) {
+        return cursor.getLong(cursor.getColumnIndex(column));
     }
 }

@@ -68,7 +68,7 @@ public class DownDataManager {
         return downList;
     }
 
-    private String getStringValue(Cursor cursor, String row) {
-        return cursor.getString(cursor.getColumnIndex(row));
+    private String getStringValue(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndex(column));
     }
 }

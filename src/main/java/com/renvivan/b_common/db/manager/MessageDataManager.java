@@ -124,15 +124,15 @@ public class MessageDataManager {
         return dbRead.rawQuery("SELECT * FROM " + DatabaseHelper.ALL_MESSAGE_TABLE, null);
     }
 
-    private String getStringValue(Cursor cursor, String row) {
-        return cursor.getString(cursor.getColumnIndex(row));
+    private String getStringValue(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndex(column));
     }
 
-    private int getIntValue(Cursor cursor, String row) {
-        return cursor.getInt(cursor.getColumnIndex(row));
+    private int getIntValue(Cursor cursor, String column) {
+        return cursor.getInt(cursor.getColumnIndex(column));
     }
 
-    private long getLongValue(Cursor cursor, String row) {
-        return cursor.getLong(cursor.getColumnIndex(row));
+    private long getLongValue(Cursor cursor, String column) {
+        return cursor.getLong(cursor.getColumnIndex(column));
     }
 }

@@ -134,11 +134,11 @@ public class UserDataManager {
         return dbRead.rawQuery("SELECT * FROM " + DatabaseHelper.USER_TABLE, null);
     }
 
-    private String getStringValue(Cursor cursor, String row) {
-        return cursor.getString(cursor.getColumnIndex(row));
+    private String getStringValue(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndex(column));
     }
 
-    private int getIntValue(Cursor cursor, String row) {
-        return cursor.getInt(cursor.getColumnIndex(row));
+    private int getIntValue(Cursor cursor, String column) {
+        return cursor.getInt(cursor.getColumnIndex(column));
     }
 }
