@@ -53,8 +53,8 @@ public class SharePreferenceUtil {
         editor.commit();
     }
 
-    public void setLong(String key, Long creationTime) {
-        editor.putLong(key, creationTime);
+    public void setLong(String key, Long value) {
+        editor.putLong(key, value);
         editor.commit();
     }
 
