@@ -61,10 +61,10 @@ public class PortraitEditorActivity extends BaseActivity implements View.OnClick
             file.mkdirs();
         }
         // A .nomedia file keeps the media scanner from listing the saved portraits in galleries.
-        File file1 = new File(Constants.HEAD_PORTRAIT_FILE_PATH + "/.nomedia");
-        if (!file1.exists()){
+        File noMediaFile = new File(Constants.HEAD_PORTRAIT_FILE_PATH + "/.nomedia");
+        if (!noMediaFile.exists()){
             try {
-                file1.createNewFile();
+                noMediaFile.createNewFile();
             } catch (Exception e){
                 e.printStackTrace();
             }
