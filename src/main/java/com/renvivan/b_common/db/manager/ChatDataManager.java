@@ -139,7 +139,7 @@ public class ChatDataManager {
     /**
      * delete
      */
-    public void deleteMedia(String chatId) {
+    public void deleteChat(String chatId) {
         // An empty id returns without deleting anything.
         if (TextUtils.isEmpty(chatId)) {
             return;
@@ -147,7 +147,7 @@ public class ChatDataManager {
         dbWrite.delete(DatabaseHelper.ALL_CHAT_TABLE, "chat_id=?", new String[]{chatId});
     }
 
-    public void deleteAllMedia() {
+    public void deleteAllChats() {
         // With a null where clause, every row in all_chat_table is removed.
         dbWrite.delete(DatabaseHelper.ALL_CHAT_TABLE, null, null);
     }
@@ -156,17 +156,17 @@ public class ChatDataManager {
         return dbRead.rawQuery("SELECT * FROM " + DatabaseHelper.ALL_CHAT_TABLE, null);
     }
 
-    private String getStringValue(Cursor cursor, String row) {
+    private String getStringValue(Cursor cursor, String column) {
         // Names must match the DatabaseHelper schema. getColumnIndex returns -1 for an unknown
         // name, and reading index -1 throws.
-        return cursor.getString(cursor.getColumnIndex(row));
+        return cursor.getString(cursor.getColumnIndex(column));
     }
 
-    private int getIntValue(Cursor cursor, String row) {
-        return cursor.getInt(cursor.getColumnIndex(row));
+    private int getIntValue(Cursor cursor, String column) {
+        return cursor.getInt(cursor.getColumnIndex(column));
     }
 
-    private long getLongValue(Cursor cursor, String row) {
-        return cursor.getLong(cursor.getColumnIndex(row));
+    private long getLongValue(Cursor cursor, String column) {
+        return cursor.getLong(cursor.getColumnIndex(column));
     }
 }

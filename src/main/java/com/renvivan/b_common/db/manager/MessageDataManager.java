@@ -79,8 +79,8 @@ public class MessageDataManager {
     /**
      * query all message
      */
-    public ArrayList<MqttMessageEntity> getAllChat(String messageId) {
-        ArrayList<MqttMessageEntity> chatList = new ArrayList<>();
+    public ArrayList<MqttMessageEntity> getAllMessages(String messageId) {
+        ArrayList<MqttMessageEntity> messageList = new ArrayList<>();
         // This reads every stored message, with no filter and no ORDER BY.
         Cursor cursor = getQueryCursor();
         while (cursor.moveToNext()) {
@@ -103,19 +103,19 @@ public class MessageDataManager {
             // The message matching messageId moves to the front, and the others keep cursor order.
             // Example: 5, 8, 11 with "11" give 11, 5, 8.
             if (TextUtils.isEmpty(messageId) || !String.valueOf(msgId).equals(messageId)) {
-                chatList.add(entity);
+                messageList.add(entity);
             } else {
-                chatList.add(0, entity);
+                messageList.add(0, entity);
             }
         }
         cursor.close();
-        return chatList;
+        return messageList;
     }
 
     /**
      * delete
      */
-    public void deleteAllMedia() {
+    public void deleteAllMessages() {
         // Removes every row in all_message_table.
         dbWrite.delete(DatabaseHelper.ALL_MESSAGE_TABLE, null, null);
     }
@@ -124,15 +124,15 @@ public class MessageDataManager {
         return dbRead.rawQuery("SELECT * FROM " + DatabaseHelper.ALL_MESSAGE_TABLE, null);
     }
 
-    private String getStringValue(Cursor cursor, String row) {
-        return cursor.getString(cursor.getColumnIndex(row));
+    private String getStringValue(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndex(column));
     }
 
-    private int getIntValue(Cursor cursor, String row) {
-        return cursor.getInt(cursor.getColumnIndex(row));
+    private int getIntValue(Cursor cursor, String column) {
+        return cursor.getInt(cursor.getColumnIndex(column));
     }
 
-    private long getLongValue(Cursor cursor, String row) {
-        return cursor.getLong(cursor.getColumnIndex(row));
+    private long getLongValue(Cursor cursor, String column) {
+        return cursor.getLong(cursor.getColumnIndex(column));
     }
 }

@@ -43,15 +43,15 @@ public class CommentsRequestManager {
     public void setComments(Map<String,Object> map, NetworkCallback<Object> callback) {
         // data is parsed as plain Object, so success needs only non-null data and code 200, and
         // the callback gets Gson's generic maps, lists or primitives.
-        commentsService.setcomments(map)
+        commentsService.setComments(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(callback,new TypeToken<BaseResponse<Object>>(){}));
     }
 
-    public void getCommentsList(int timeId, NetworkCallback<CommentsList> callback) {
+    public void getCommentsList(int videoId, NetworkCallback<CommentsList> callback) {
         // Network work runs on a new thread and the callback runs on the main thread.
-        commentsService.getCommentsList(timeId)
+        commentsService.getCommentsList(videoId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<>(callback,new TypeToken<BaseResponse<CommentsList>>(){}));

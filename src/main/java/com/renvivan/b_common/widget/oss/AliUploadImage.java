@@ -31,8 +31,8 @@ public class AliUploadImage {
      * credentials that any instance's next init() will use.
      */
     private static String accessKeyId = "";
-    private static String SecretKeyId = "";
-    private static String SecurityToken = "";
+    private static String accessKeySecret = "";
+    private static String securityToken = "";
     // Bucket所在Endpoint
     private String endpoint = System.getProperty("xiaomai.server") == null ? "https://oss-cn-beijing.aliyuncs.com" : "http://" + System.getProperty("xiaomai.server");
     private String bucketName = "";
@@ -41,8 +41,8 @@ public class AliUploadImage {
 
     public AliUploadImage(String AK, String SK, String ST, String bnName){
         accessKeyId = AK;
-        SecretKeyId = SK;
-        SecurityToken = ST;
+        accessKeySecret = SK;
+        securityToken = ST;
         bucketName = bnName;
         init();
     }
@@ -52,7 +52,7 @@ public class AliUploadImage {
      * requests, 2 retries.
      */
     public void init() {
-        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, SecretKeyId, SecurityToken);
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒。
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒。
@@ -64,7 +64,7 @@ public class AliUploadImage {
     }
 
 
-    public void startFistUpload(String path) {
+    public void startFirstUpload(String path) {
 
         File file = new File(path);
         // A missing file returns without any callback, so the caller hears nothing for that path.
@@ -106,11 +106,11 @@ public class AliUploadImage {
             // A client-side error (network or local) is reported alone. Otherwise the message is
             // the HTTP status, OSS error code and message, separated by spaces.
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常。
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等。
-                        onUploadCallback.onFailure(clientExcepion.getMessage());
+                        onUploadCallback.onFailure(clientException.getMessage());
                 } else {
                     // 服务异常。
                         onUploadCallback.onFailure(serviceException.getStatusCode() + " " + serviceException.getErrorCode() + " " + serviceException.getMessage());
@@ -160,11 +160,11 @@ public class AliUploadImage {
                 }
 
                 @Override
-                public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // 请求异常。
-                    if (clientExcepion != null) {
+                    if (clientException != null) {
                         // 本地异常如网络异常等。
-                            onUploadCallback.onFailure(clientExcepion.getMessage());
+                            onUploadCallback.onFailure(clientException.getMessage());
                     } else {
                         // 服务异常。
                             onUploadCallback.onFailure(serviceException.getStatusCode() + " " + serviceException.getErrorCode() + " " + serviceException.getMessage());
@@ -180,7 +180,7 @@ public class AliUploadImage {
         this.onUploadCallback = onUploadCallback;
     }
     public interface OnUploadCallback{
-        public void onSuccess(String videoUrl);
+        public void onSuccess(String objectKey);
         public void onProgress(int percent,long currentSize,long totalSize);
         public void onFailure(String msg);
 

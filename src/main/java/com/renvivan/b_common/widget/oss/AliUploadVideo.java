@@ -33,8 +33,8 @@ public class AliUploadVideo {
      * used by any later init().
      */
     private static String accessKeyId = "";
-    private static String SecretKeyId = "";
-    private static String SecurityToken = "";
+    private static String accessKeySecret = "";
+    private static String securityToken = "";
 
     // Bucket所在Endpoint
     private String endpoint = System.getProperty("xiaomai.server") == null ? "https://oss-cn-beijing.aliyuncs.com" : "http://" + System.getProperty("xiaomai.server");
@@ -52,14 +52,14 @@ public class AliUploadVideo {
     public AliUploadVideo(String AK, String SK, String ST, String bnName) {
 
         accessKeyId = AK;
-        SecretKeyId = SK;
-        SecurityToken = ST;
+        accessKeySecret = SK;
+        securityToken = ST;
         bucketName = bnName;
         init();
     }
 
     public void init() {
-        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, SecretKeyId, SecurityToken);
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒。
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒。
@@ -102,7 +102,7 @@ public class AliUploadVideo {
     }
 
     // 先上传封面图，成功后再上传视频
-    public void startFistUpload(final String videoPath) {
+    public void startFirstUpload(final String videoPath) {
 
         // image must be set first; new File(null) throws NullPointerException. If the cover file
         // is missing, this returns with no callback and the video is never uploaded.
@@ -140,7 +140,7 @@ public class AliUploadVideo {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.e("上传视频封面图成功了");
                 // The video starts only after the cover is stored, and the cover key is passed on
-                // as urlImage.
+                // as coverKey.
                 startUpload(videoPath,objectName);
             }
 
@@ -161,7 +161,7 @@ public class AliUploadVideo {
     /**
      * Public, so a caller holding an existing cover key can upload the video alone.
      */
-    public void startUpload(String videoPath,final String urlImage) {
+    public void startUpload(String videoPath,final String coverKey) {
 
 
         File file = new File(videoPath);
@@ -198,7 +198,7 @@ public class AliUploadVideo {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        onUploadCallback.onSuccess(objectName,urlImage);
+                        onUploadCallback.onSuccess(objectName,coverKey);
                     }
                 }).start();
             }
@@ -245,7 +245,7 @@ public class AliUploadVideo {
      */
     public interface OnUploadCallback{
 
-        public void onSuccess(String image,String urlImage);
+        public void onSuccess(String videoKey,String coverKey);
 
         public void onError(String errorCode, String message);
 
