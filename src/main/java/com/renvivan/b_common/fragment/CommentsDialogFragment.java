@@ -83,7 +83,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
     CommentsContract.Presenter mPresenter;
 
     RecyclerView picture_recycler;
-    List<LocalMedia> selecData = new ArrayList<>();
+    List<LocalMedia> selectedMedia = new ArrayList<>();
     List<CommIcons> selectedIcons = new ArrayList<>();
 
     PictureSelectedAdapter selectedAdapter;
@@ -324,17 +324,17 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
             public void deleteGroup(String item) {
                 Log.e("删除了" + item);
                 // Only the first entry whose path matches is removed. Paths are compared with
-                // equals, so a null path in selecData would throw here.
-                for (int i = 0; i < selecData.size(); i++) {
-                    if (selecData.get(i).getPath().equals(item)) {
+                // equals, so a null path in selectedMedia would throw here.
+                for (int i = 0; i < selectedMedia.size(); i++) {
+                    if (selectedMedia.get(i).getPath().equals(item)) {
 
-                        selecData.remove(i);
+                        selectedMedia.remove(i);
                         break;
                     }
                 }
                 // Once the last item is gone, both the picture and video buttons are clickable
                 // again, so either kind can be chosen next, and a publish sends text alone.
-                if (selecData.size() == 0) {
+                if (selectedMedia.size() == 0) {
                     publishType = "";
                     mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
                     mPicture.setClickable(true);
@@ -504,11 +504,11 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
                 } else {
                     //发布图片评论
                     List<CommIcons> commIcons = new ArrayList<>();
-                    for (int j = 0; j < selecData.size(); j++) {
+                    for (int j = 0; j < selectedMedia.size(); j++) {
                         CommIcons commIcon = new CommIcons();
-                        commIcon.setUrl(selecData.get(j).getPath());
-                        commIcon.setW(String.valueOf(selecData.get(j).getWidth()));
-                        commIcon.setH(String.valueOf(selecData.get(j).getHeight()));
+                        commIcon.setUrl(selectedMedia.get(j).getPath());
+                        commIcon.setW(String.valueOf(selectedMedia.get(j).getWidth()));
+                        commIcon.setH(String.valueOf(selectedMedia.get(j).getHeight()));
                         commIcons.add(commIcon);
 
 
@@ -541,7 +541,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
         publishType = "";
         mcommentsType = "";
         resumeType = true;
-        selecData.clear();
+        selectedMedia.clear();
         mCommEdit.getText().clear();
         mMediaLayout.setBackgroundColor(Color.parseColor("#00000000"));
         mPicture.setClickable(true);
@@ -555,8 +555,8 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
     }
 
     /**
-     * The counter restarts for each batch. The callback compares it with selecData.size(), so
-     * selecData must not change while an upload is running.
+     * The counter restarts for each batch. The callback compares it with selectedMedia.size(), so
+     * selectedMedia must not change while an upload is running.
      */
     private void initAliUploadImg(String accesskeyid, String accesskeysecret, String securitytoken, String bucketname) {
         AliUploadImage upload = new AliUploadImage(accesskeyid, accesskeysecret, securitytoken, bucketname);
@@ -574,18 +574,18 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
                 // The comment is posted once, only when every image has reported success. If any
                 // image fails, the count never reaches the size and nothing is sent (onFailure
                 // tells the user).
-                if (uploadedCount == selecData.size()) {
+                if (uploadedCount == selectedMedia.size()) {
                     if (mcommentsType.equals("回复")) {
                         Map<String, Object> param = new HashMap<>();
                         param.put("targetId", commentsId);
-                        param.put("images", AliUploadJsonHelp.getJson(selecData));
+                        param.put("images", AliUploadJsonHelp.getJson(selectedMedia));
                         param.put("content", mCommEdit.getText().toString());
                         param.put("Authorization", "");
                         getPresenter().setComments(param);
                     } else {
                         Map<String, Object> param = new HashMap<>();
                         param.put("videoId", videoId);
-                        param.put("images", AliUploadJsonHelp.getJson(selecData));
+                        param.put("images", AliUploadJsonHelp.getJson(selectedMedia));
                         param.put("content", mCommEdit.getText().toString());
                         param.put("Authorization", "");
                         getPresenter().setComments(param);
@@ -601,7 +601,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
                 getPresenter().getCommentsList(videoId);
             }
         });
-        upload.startUpload(selecData);
+        upload.startUpload(selectedMedia);
     }
 
     /**
@@ -693,7 +693,7 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
 
         Log.e("31212312");
         Activity context = (Activity) getContext();
-        // Picked images are appended to selecData, so repeated picks add up. Video is disabled so
+        // Picked images are appended to selectedMedia, so repeated picks add up. Video is disabled so
         // that one comment never mixes images and video.
         if (resultCode == context.RESULT_OK) {
             publishType = "picture";
@@ -701,13 +701,13 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
             Log.e("图拍呢");
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> coverList = PictureSelector.obtainMultipleResult(data);
-                selecData.addAll(coverList);
+                selectedMedia.addAll(coverList);
 
-                // selecData can only be empty here when the picker returned nothing and there was
+                // selectedMedia can only be empty here when the picker returned nothing and there was
                 // no earlier selection.
-                if (selecData.size() == 0) {
-                    selectedAdapter.setData(selecData);
-                } else if (selecData.size() > 0) {
+                if (selectedMedia.size() == 0) {
+                    selectedAdapter.setData(selectedMedia);
+                } else if (selectedMedia.size() > 0) {
                     selectedAdapter.addData(coverList);
                 }
             }
@@ -719,15 +719,15 @@ public class CommentsDialogFragment extends BaseDialogFragment implements LoadRe
 
             // A video replaces any previous selection with a single entry holding its path. This
             // lets the delete handler and the empty checks work on the same list as for images.
-            selecData.clear();
+            selectedMedia.clear();
             localVideoBean = (LocalVideoBean) data.getSerializableExtra("video");
             Log.e("本地视频" + localVideoBean.getPath());
             List<LocalMedia> localMediasList = new ArrayList<>();
             LocalMedia media = new LocalMedia();
             media.setPath(localVideoBean.getPath());
             localMediasList.add(media);
-            selecData.addAll(localMediasList);
-            selectedAdapter.setData(selecData);
+            selectedMedia.addAll(localMediasList);
+            selectedAdapter.setData(selectedMedia);
 
         }
     }
