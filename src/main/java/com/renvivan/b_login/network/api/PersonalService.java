@@ -30,6 +30,6 @@ public interface PersonalService {
     /*评论*/
     @FormUrlEncoded
     @POST("/app/video/comment")
-    Flowable<ResponseBody> setcomments(@FieldMap Map<String, Object> map);
+    Flowable<ResponseBody> setComments(@FieldMap Map<String, Object> map);
 
 }

@@ -18,7 +18,7 @@ public interface PersonalService {
     //评论接口
     @FormUrlEncoded
     @POST("/app/video/comment")
-    Flowable<ResponseBody> setcomments(@FieldMap Map<String, Object>params);
+    Flowable<ResponseBody> setComments(@FieldMap Map<String, Object>params);
 
     //个人主页的编辑
     @FormUrlEncoded
