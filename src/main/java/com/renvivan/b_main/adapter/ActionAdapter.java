@@ -75,13 +75,13 @@ public class ActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_fitness_action_comm, parent, false);
-        return new FriendVideoViewHolder(view);
+        return new ActionViewHolder(view);
 
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        FriendVideoViewHolder viewHolder = (FriendVideoViewHolder) holder;
+        ActionViewHolder viewHolder = (ActionViewHolder) holder;
         // This field is overwritten on every bind, so it holds the item bound last, not the one
         // last tapped.
         fitnessBean = mData.get(position);
@@ -118,7 +118,7 @@ public class ActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * ButterKnife fills these fields and routes taps on the three counters to onClick.
      */
-    public class FriendVideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ActionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.seek_detail_video)
         public QmzbMediaView center_video;
         @BindView(R.id.comm_normal)
@@ -130,7 +130,7 @@ public class ActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @BindView(R.id.comm_share)
         TextView mActionShare;
 
-        FriendVideoViewHolder(View view) {
+        ActionViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }

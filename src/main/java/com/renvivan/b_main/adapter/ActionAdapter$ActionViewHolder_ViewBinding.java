@@ -16,8 +16,8 @@ import com.renvivan.b_main.R;
  * Binds the holder's video, title and counter views. The three counters are both fields and click
  * targets.
  */
-public class ActionAdapter$FriendVideoViewHolder_ViewBinding implements Unbinder {
-  private ActionAdapter.FriendVideoViewHolder target;
+public class ActionAdapter$ActionViewHolder_ViewBinding implements Unbinder {
+  private ActionAdapter.ActionViewHolder target;
 
   private View view1;
 
@@ -26,7 +26,7 @@ public class ActionAdapter$FriendVideoViewHolder_ViewBinding implements Unbinder
   private View view3;
 
   @UiThread
-  public ActionAdapter$FriendVideoViewHolder_ViewBinding(final ActionAdapter.FriendVideoViewHolder target,
+  public ActionAdapter$ActionViewHolder_ViewBinding(final ActionAdapter.ActionViewHolder target,
       View source) {
     this.target = target;
 
@@ -69,7 +69,7 @@ public class ActionAdapter$FriendVideoViewHolder_ViewBinding implements Unbinder
   @Override
   @CallSuper
   public void unbind() {
-    ActionAdapter.FriendVideoViewHolder target = this.target;
+    ActionAdapter.ActionViewHolder target = this.target;
     // A second unbind throws instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
