@@ -612,8 +612,8 @@ public class FitnessActivity extends BaseActivity implements FitnessListContract
                 case DOWN:
                     mDownView.setVisibility(View.GONE);
                     mProcessView.setVisibility(View.VISIBLE);
-                    Log.e("下载进度" + event.getProcess());
-                    mProcessView.setText(String.valueOf(event.getProcess()) + "%");
+                    Log.e("下载进度" + event.getProgress());
+                    mProcessView.setText(String.valueOf(event.getProgress()) + "%");
                     break;
                 case COMPLETE:
                     mProcessView.setText("已下载");

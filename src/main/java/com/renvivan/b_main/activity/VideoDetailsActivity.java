@@ -436,8 +436,8 @@ public class VideoDetailsActivity extends BasedActivity implements View.OnClickL
                 case DOWN: /* 下载中 */
                     mDownView.setVisibility(View.GONE);
                     mProcessView.setVisibility(View.VISIBLE);
-                    Log.e("下载进度" + videoDownEvent.getProcess());
-                    mProcessView.setText(String.valueOf(videoDownEvent.getProcess()) + "%");
+                    Log.e("下载进度" + videoDownEvent.getProgress());
+                    mProcessView.setText(String.valueOf(videoDownEvent.getProgress()) + "%");
                     break;
                 case COMPLETE:/* 已经完成 */
                     // Keeps the local file path and reports the finished download to the

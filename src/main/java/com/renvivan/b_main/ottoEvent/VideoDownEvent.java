@@ -8,7 +8,7 @@ import com.renvivan.b_common.entity.DownStatus;
  */
 public class VideoDownEvent {
 
-    private int process;
+    private int progress;
     private DownStatus downStatus;
     private String videoPath;
     private String picture;
@@ -17,8 +17,8 @@ public class VideoDownEvent {
      * Every field can be changed later through setters, so a holder of this event sees whatever
      * values are current when read.
      */
-    public VideoDownEvent(DownStatus downStatus, int process, String videoPath) {
-        this.process = process;
+    public VideoDownEvent(DownStatus downStatus, int progress, String videoPath) {
+        this.progress = progress;
         this.downStatus = downStatus;
         this.videoPath = videoPath;
     }
@@ -41,12 +41,12 @@ public class VideoDownEvent {
         this.picture = picture;
     }
 
-    public int getProcess() {
-        return process;
+    public int getProgress() {
+        return progress;
     }
 
-    public void setProcess(int process) {
-        this.process = process;
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 
     public DownStatus getDownStatus() {

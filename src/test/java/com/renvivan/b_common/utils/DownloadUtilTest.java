@@ -78,7 +78,7 @@ public class DownloadUtilTest {
         // progress as the bytes arrive (how many notices depends on the reads), then completion
         int done = states().indexOf(DownStatus.COMPLETE);
         assertTrue(done > 0 && states().subList(0, done).stream().allMatch(DownStatus.DOWN::equals));
-        assertEquals(100, heard.get(done - 1).getProcess());
+        assertEquals(100, heard.get(done - 1).getProgress());
         assertEquals(List.of(DownStatus.COMPLETE, DownStatus.SET), states().subList(done, states().size()));
         assertEquals(video.getPath(), heard.get(done).getVideoPath());
         assertEquals(1855, video.length());
